@@ -1,0 +1,25 @@
+package app.ble.task;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import app.bluetooth2.GattDevice;
+
+import java.util.UUID;
+
+import gatt.GattUuids;
+
+public final class ReadThirdCharacteristicTask extends BleTask {
+    public ReadThirdCharacteristicTask(GattDevice conn, TaskCallback taskCallback) {
+        super(conn, taskCallback);
+    }
+
+    @Override
+    public final void execute() {
+        UUID THIRD_READ2 = GattUuids.THIRD_READ;
+        GattDevice GattDevice = connection;
+        BluetoothGattCharacteristic bluetoothGattCharacteristic = GattDevice.getCharacteristic(THIRD_READ2);
+        BluetoothGatt gattClient = GattDevice.gatt;
+        gattClient.readCharacteristic(bluetoothGattCharacteristic);
+    }
+}

@@ -1,0 +1,152 @@
+package app.brand;
+
+import F.T0_2;
+import F.q_2;
+import F.w0_2;
+import F.y_2;
+
+import I5.s_2;
+
+import app.support.ValueSupplier;
+import app.theme.Brand;
+import app.theme.ThemeMode;
+
+import h2.u_2;
+
+public abstract class BrandButtons {
+
+    /**
+     * Default typography whose slots DispatchLambda copies with the brand font and sizes.
+     */
+    public static final u_2 typography = new u_2();
+
+    /**
+     * darkShape and lightShape are built the same way; only darkShape is used below.
+     */
+    public static final T0_2 darkShape = new T0_2(new ValueSupplier(8));
+    public static final T0_2 lightShape = new T0_2(new ValueSupplier(8));
+
+    public static void BrandButton(
+            ThemeMode theme,
+            Brand brand,
+            N.c_2 content,
+            q_2 composer,
+            int rhs
+    ) {
+        composer.U(443063301);
+        // Theme adds 4 or 2 and brand adds 32 or 16, depending on composer.c for each ordinal; the
+        // bits of rhs are merged in.
+        int $dirty = (composer.c(theme.ordinal()) ? 4 : 2)
+                | rhs
+                | (composer.c(brand.ordinal()) ? 32 : 16);
+
+        // Skipped only when nothing changed and the composer allows skipping.
+        if (($dirty & 0x93) != 0x92 || !composer.x()) {
+            boolean isDark = theme == ThemeMode.DARK;
+            h2.b_2 baseColors = ColorSchemes.darkColors;
+
+            long primary;
+            // Brand ordinals 0 to 7 are handled; any other ordinal throws s_2 here and in the two
+            // switches below.
+            switch (brand.ordinal()) {
+                case 0:
+                    // fallthrough.
+                case 3:
+                    // fallthrough.
+                case 7:
+                    primary = ColorPalette.colorN;
+                    break;
+                case 1:
+                    primary = ColorPalette.colorR;
+                    break;
+                case 2:
+                    primary = ColorPalette.colorO;
+                    break;
+                case 4:
+                    // fallthrough.
+                case 5:
+                    primary = ColorPalette.colorP;
+                    break;
+                case 6:
+                    primary = ColorPalette.colorQ;
+                    break;
+                default: throw new s_2(0);
+            }
+
+            long secondary;
+            switch (brand.ordinal()) {
+                case 0:
+                        // fallthrough.
+                case 2:
+                        // fallthrough.
+                case 3:
+                        // fallthrough.
+                case 6:
+                        // fallthrough.
+                case 7:
+                    secondary = ColorPalette.colorA;
+                    break;
+                case 1:
+                        // fallthrough.
+                case 4:
+                        // fallthrough.
+                case 5:
+                    secondary = ColorPalette.colorK;
+                    break;
+                default: throw new s_2(0);
+            }
+
+            // Both schemes are built on every run, each replacing its base colours with primary
+            // and secondary under the same flag value.
+            h2.b_2 darkPrimary = h2.b_2.a(baseColors, primary, secondary, 536870908);
+            h2.b_2 lightPrimary = h2.b_2.a(ColorSchemes.lightColors, primary, secondary, 536870908);
+            h2.b_2 colors = isDark ? lightPrimary : darkPrimary;
+
+            int smallText = G2.a_2.a;
+            int drawableId;
+            switch (brand.ordinal()) {
+                case 0:
+                    // fallthrough.
+                case 3:
+                    // fallthrough.
+                case 7:
+                    drawableId = 2131230998;
+                    break;
+                case 1:
+                    drawableId = 2131230997;
+                    break;
+                case 2:
+                    drawableId = 2131230905;
+                    break;
+                case 4:
+                    // fallthrough.
+                case 5:
+                    drawableId = isDark ? 2131230907 : 2131230906;
+                    break;
+                case 6:
+                    drawableId = isDark ? 2131230909 : 2131230908;
+                    break;
+                default: throw new s_2(0);
+            }
+
+            // The brand and logo pick the shape content, and content is drawn inside a kind 0
+            // DispatchLambda with the chosen colors.
+            y_2.a(darkShape.a(new BrandScheme(brand, drawableId)),
+                    N.d_2.e(1195004101,
+                            new DispatchLambda(colors, 0, content),
+                            composer),
+                    composer,
+                    56);
+        } else {
+            composer.N();
+        }
+
+        // The update hook reruns this function with the same arguments when the scope is
+        // recomposed.
+        w0_2 update = composer.q();
+
+        if (update != null) {
+            update.d = new BrandLogoContent(theme, brand, content, rhs);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.firmware
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * Loading stays shown for every state except Completed. Only Completed sets progress to 100 and
+ * finishes the activity.
+ */
+internal class UpdateStateCollector(
+    private val fragment: FirmwareUpdateFragment,
+    private val viewModel: FirmwareUpdateViewModel,
+) {
+    suspend fun collectStates() {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+
+            viewModel.flow.collect { state ->
+
+                val hideLoading = state is UpdateState.Completed
+
+                fragment.setLoading(
+                    when {
+                        hideLoading -> false
+                        else -> true
+                    },
+                )
+
+                // Any other state returns from this lambda here, so the progress and finish steps
+                // are skipped until the next emission.
+                fragment.updateProgress(
+                    progress = when (state) {
+                        UpdateState.Completed -> 100
+                        else -> return@collect
+                    },
+                    animate = false,
+                )
+
+                when (state) {
+                    UpdateState.Completed -> fragment.requireActivity().finish()
+                    else -> return@collect
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.rcu.coroutines;
+
+import app.ble.task.TaskCallback;
+
+/**
+ * Only carries the flow passed in; no TaskCallback method is overridden here.
+ */
+public final class FlowHolderD implements TaskCallback {
+    public final J7.i flow;
+
+    public FlowHolderD(J7.i flow) {
+        this.flow = flow;
+    }
+}

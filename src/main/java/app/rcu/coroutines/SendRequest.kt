@@ -1,0 +1,38 @@
+package app.rcu.coroutines
+
+import app.ble.task.ClearCharacteristicTask
+import app.ble.task.ReadFirstCharacteristicTask
+import app.ble.task.ReadSecondCharacteristicTask
+import app.bluetooth2.GattDevice
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * GATT request coroutine that enqueues a task on the [client] request queue.
+ *
+ * @param [client] The GATT device.
+ * @param [kind] The kind of request to execute (0 = first read task, 1 = second read task, any other value =
+ * clear task).
+ */
+class SendRequest(private val client: GattDevice, private val kind: Int) {
+
+    /**
+     * Each branch suspends until the task's callback resumes the continuation. The task is queued
+     * before processQueue() so the queue has it to run. Kind 0 and 1 read, any other kind clears.
+     */
+    suspend fun execute() {
+        when (kind) {
+            0 -> suspendCancellableCoroutine { continuation ->
+                client.requestQueue.add(ReadFirstCharacteristicTask(client.owner, ReadFirstCallback(continuation)))
+                client.processQueue()
+            }
+            1 -> suspendCancellableCoroutine { continuation ->
+                client.requestQueue.add(ReadSecondCharacteristicTask(client.owner, ReadSecondCallback(continuation)))
+                client.processQueue()
+            }
+            else -> suspendCancellableCoroutine { continuation ->
+                client.requestQueue.add(ClearCharacteristicTask(client.owner, ClearCallback(continuation)))
+                client.processQueue()
+            }
+        }
+    }
+}
