@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONException
 import org.json.JSONObject
 
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * This class is the data structure of Kv data
