@@ -1,0 +1,17 @@
+// Stands in for slf4j's LoggerFactory under a renamed name.
+package app.logging;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class Loggers {
+    private Loggers() {}
+
+    public static Logger getLogger(Class<?> owner) {
+        return LoggerFactory.getLogger(owner);
+    }
+
+    public static Logger forClass(Class<?> owner) {
+        return LoggerFactory.getLogger(owner);
+    }
+}

@@ -1,0 +1,24 @@
+// Stands in for an R8 grab-bag of static helpers under a renamed name: U = Result.throwOnFailure,
+// q = Result.createFailure, H = listOf(one element).
+package com.google.android.gms.internal.measurement;
+
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
+public final class L1_2 {
+    private L1_2() {}
+
+    public static void U(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static Object q(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+
+    public static <T> List<T> H(T element) {
+        return CollectionsKt.listOf(element);
+    }
+}

@@ -1,0 +1,15 @@
+// Stands in for an R8 grab-bag of static helpers under a renamed name: h = ContextCompat.getColorStateList.
+package com.google.android.gms.internal.measurement;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+
+import androidx.core.content.ContextCompat;
+
+public final class g2_2 {
+    private g2_2() {}
+
+    public static ColorStateList h(Context context, int colorRes) {
+        return ContextCompat.getColorStateList(context, colorRes);
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for kotlin.jvm.internal.Intrinsics under its renamed name (a = areEqual, e = checkNotNullParameter).
+package p6;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class j {
+    private j() {}
+
+    public static boolean a(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void e(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+}
