@@ -1,6 +1,8 @@
 package report
 
+import analytics.EventLogger
 import android.content.ContentResolver
+import android.os.Bundle
 import android.util.Log
 
 import logging.LogTags
@@ -32,6 +34,47 @@ class ReportLogger constructor(val resolver: ContentResolver) {
          * Log tag for this class
          */
         private val logTag = LogTags.registerId(ReportLogger::class.java)
+
+        /**
+         * The event logger that the workers and the pairing screens share; it writes through
+         * [logEvent].
+         */
+        @JvmField
+        val lock = EventLogger()
+
+        /** Makes the report logger of the app, once its content resolver is known. */
+        @JvmStatic
+        fun register(resolver: ContentResolver) {
+            instance = ReportLogger(resolver)
+        }
+
+        /** A class logger, for the screens that log through the report logger's name. */
+        @JvmStatic
+        fun getLogger(owner: Class<*>): org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(owner)
+
+        /** Logs an event with an optional message and key-values, as one "kv" text. */
+        @JvmStatic
+        fun logEvent(eventType: String, message: String?, values: Map<String, Any?>?) {
+            logEvent(eventType, listOfNotNull(message, values?.toString()).joinToString(" "))
+        }
+
+        /** Logs the display of a screen. */
+        @JvmStatic
+        fun logEvent(screenName: String) {
+            logEvent("screen_view", screenName)
+        }
+
+        /** Logs an event whose key-values come in a bundle. */
+        @JvmStatic
+        fun log(eventType: String, values: Bundle) {
+            lock.logEvent(eventType, null, values)
+        }
+
+        /** Logs attributes under their category, e.g. the service's lifecycle state. */
+        @JvmStatic
+        fun logAttributes(attributes: Map<String, Any?>, category: String) {
+            logEvent(category, attributes.toString())
+        }
 
         /**
          * [logEvent]
