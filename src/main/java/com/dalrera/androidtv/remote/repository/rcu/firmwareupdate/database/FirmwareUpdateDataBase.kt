@@ -4,8 +4,13 @@ import android.content.Context
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 
 import dao.FirmwareUpdateDao
+
+import database.LazyHolder
+
+import dbsetup.DatabaseCallback
 
 import holder.DatabaseBuilder
 
@@ -24,6 +29,15 @@ abstract class FirmwareUpdateDataBase : RoomDatabase() {
      * @return the firmware update dao
      */
     abstract fun firmwareDao(): FirmwareUpdateDao
+
+    /**
+     * [initInvalidationTracker]
+     * Starts the invalidation tracker on the opened connection, for the open delegate
+     */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
+
     /**
      * Companion object
      */
@@ -31,11 +45,16 @@ abstract class FirmwareUpdateDataBase : RoomDatabase() {
         /**
          * builder
          * Database room builder
+         * The file is `firmware_update_db`; a schema change or a downgrade drops and recreates the
+         * table, whose row the next firmware check writes again.
          */
         @JvmField
-        val builder : DatabaseBuilder = DatabaseBuilder { context: Context ->
-            Room.databaseBuilder(context, FirmwareUpdateDataBase::class.java, "firmware_update").build()
-        }
+        val builder : LazyHolder = LazyHolder(DatabaseBuilder { context: Context ->
+            Room.databaseBuilder(context, FirmwareUpdateDataBase::class.java, "firmware_update_db")
+                .addCallback(DatabaseCallback())
+                .fallbackToDestructiveMigration(false)
+                .build()
+        })
 
         /**
          * Log tag for this class

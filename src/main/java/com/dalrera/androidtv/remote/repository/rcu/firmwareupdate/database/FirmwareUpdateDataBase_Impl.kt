@@ -118,6 +118,6 @@ class FirmwareUpdateDataBase_Impl : FirmwareUpdateDataBase(){
          * Database schema version
          */
         @JvmField
-        val schemaVersion : Int = 0
+        val schemaVersion : Int = 1
     }
 }
