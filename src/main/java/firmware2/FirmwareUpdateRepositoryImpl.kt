@@ -1,7 +1,7 @@
 package firmware2
 
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
-import database.FirmwareUpdateDao
+import dao.FirmwareUpdateDao
 import domain.FirmwareUpdateContract
 import firmware.DownloadProgressListener
 import kotlinx.coroutines.CoroutineDispatcher

@@ -81,7 +81,7 @@ import lang.Uninitialized;
 import sqlite.SQLiteConnection;
 import sqlite.SQLiteStatement;
 
-import firmware.FirmwareUpdate;
+import firmwaremodel.FirmwareUpdate;
 
 import io.Closeables;
 

@@ -15,7 +15,7 @@ import data.DataRepository
 import firmware.FirmwareUpdateFlowBlock
 import firmwarecheck.FirmwareApiClient
 import firmwarecheck.FirmwareChecker
-import firmwaredb.FirmwareEntity
+import firmwaremodel.FirmwareUpdate as FirmwareEntity
 import java.util.Objects
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

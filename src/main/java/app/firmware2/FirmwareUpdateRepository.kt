@@ -3,6 +3,8 @@ package app.firmware2
 import J7.A_2
 import android.content.Context
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
+import dao.FirmwareUpdateDao
+import firmwaremodel.FirmwareUpdate as FirmwareDescription
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

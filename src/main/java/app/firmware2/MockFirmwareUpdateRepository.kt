@@ -6,6 +6,8 @@ import app.firmware.status.Progress
 import app.firmware.status.Success
 import app.firmware.status.Idle
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
+import dao.FirmwareUpdateDao
+import firmwaremodel.FirmwareUpdate as FirmwareDescription
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -26,7 +26,7 @@ import devicetype.SagemDevice;
 import devicetype.SdmcCompatibleDevice;
 import devicetype.SdmcDerivedDevice;
 import devicetype.SdmcDevice;
-import firmwaredb.FirmwareUpdateDao;
+import dao.FirmwareUpdateDao;
 import functions.Producer;
 import middleware.MiddlewareApi;
 import middleware.SagemMiddlewareApi;
