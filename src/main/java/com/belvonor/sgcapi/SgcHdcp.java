@@ -2,6 +2,8 @@ package com.belvonor.sgcapi;
 
 import android.media.MediaDrm;
 
+import com.belvonor.connectTvApi.utils.HDCPEnforcement;
+
 import java.util.UUID;
 
 public final class SgcHdcp {
