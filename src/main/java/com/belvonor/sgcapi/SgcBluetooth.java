@@ -314,7 +314,7 @@ public class SgcBluetooth {
             scanSettingsBuilder.setMatchMode(ScanSettings.MATCH_MODE_STICKY);
             scanSettingsBuilder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
             BluetoothLeScanner bluetoothLeScanner = mbluetoothAdapter.getBluetoothLeScanner();
-            bluetoothLeScanner.startScan(mScanCallback);
+            bluetoothLeScanner.startScan(null, scanSettingsBuilder.build(), mScanCallback);
 
             /* Stops scanning after 12 seconds. */
             new Timer().schedule(new TimerTask() {

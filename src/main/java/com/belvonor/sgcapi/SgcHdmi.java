@@ -127,6 +127,7 @@ public class SgcHdmi {
         Log.d(TAG, "Create sgcHdmi");
         try {
             byte[] fullEDID = getRawEdid();
+            if (fullEDID == null) throw new RemoteException("No EDID");
             StringBuilder fullEdidStr = new StringBuilder();
             StringBuilder productCodeStr = new StringBuilder();
             byte productCodeByte = 0;
