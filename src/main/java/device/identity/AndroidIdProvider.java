@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import collectionutil.CollectionQueries;
-import collectionutil.ListFactory;
+import kotlin.collections.CollectionsKt;
 
-import holders.MutableHolder;
+import identitycache.IdCache;
 
 import java.util.Arrays;
 
@@ -26,32 +25,32 @@ public final class AndroidIdProvider {
 
         blockedIds = new String[]{"9774d56d682e549c"};
 
-        cache = new MutableHolder(1, false);
+        cache = new IdCache();
 
     }
 
     public static final String[] blockedIds;
 
-    public static final MutableHolder cache;
+    public static final IdCache cache;
 
     public static String getAndroidId(Context context) {
-        MutableHolder holder = cache;
-        if (((String) holder.second) == null) {
-            holder.second = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        IdCache holder = cache;
+        if (((String) holder.androidId) == null) {
+            holder.androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
             // discard ids on the block list
             String[] blocked = blockedIds;
-            if (CollectionQueries.contains(ListFactory.listOf(Arrays.copyOf(blocked, blocked.length)), (String) holder.second)) {
-                holder.second = null;
+            if (CollectionsKt.contains(CollectionsKt.listOf(Arrays.copyOf(blocked, blocked.length)), (String) holder.androidId)) {
+                holder.androidId = null;
             }
-            String deviceId = (String) holder.second;
+            String deviceId = (String) holder.androidId;
             String storedId = ((PreferenceStore) StoreProvider.get(context)).get("Device.AID");
             if (deviceId != null) {
                 if (!RuntimeChecks.areEqual(storedId, deviceId)) {
                     if (storedId != null) {
                         // the stored id differs: reset cached ids and remember the old one
-                        holder.first = null;
-                        holder.second = null;
-                        holder.third = null;
+                        holder.deviceId = null;
+                        holder.androidId = null;
+                        holder.installationId = null;
                         KeyValueStore store = StoreProvider.get(context);
                         String[] keys = {"Device.ID", "Device.AID"};
                         SharedPreferences.Editor editor = ((PreferenceStore) store).context.getSharedPreferences(PreferenceStore.getPrefsName(), 0).edit();
@@ -67,8 +66,8 @@ public final class AndroidIdProvider {
             } else {
                 deviceId = storedId;
             }
-            holder.second = deviceId;
+            holder.androidId = deviceId;
         }
-        return (String) cache.second;
+        return (String) cache.androidId;
     }
 }

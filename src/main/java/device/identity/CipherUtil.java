@@ -1,8 +1,6 @@
 package device.identity;
 
-import app.callbacks.CallbackDispatcher;
-
-import collectionutil.ArrayJoin;
+import kotlin.collections.ArraysKt;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -19,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import logging.LogFactory;
 import runtime.RuntimeChecks;
-import text.Encodings;
+import kotlin.text.Charsets;
 
 public abstract class CipherUtil {
 
@@ -73,7 +71,7 @@ public abstract class CipherUtil {
         }
         byte[] unpadded = Arrays.copyOf(buffer, buffer.length - b);
         RuntimeChecks.checkNotNullValue(unpadded, "copyOf(...)");
-        return new String(unpadded, 0, unpadded.length, Encodings.DEFAULT_CHARSET);
+        return new String(unpadded, 0, unpadded.length, Charsets.UTF_8);
     }
 
     public static String encrypt(KeySource keySource, byte[] cleartext) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -100,7 +98,7 @@ public abstract class CipherUtil {
         instance.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         byte[] encrypted = instance.doFinal(cleartext);
         RuntimeChecks.checkNotNullValue(encrypted, "doFinal(...)");
-        String hex = ArrayJoin.joinToString(encrypted, "", new CallbackDispatcher(1), 30);
+        String hex = ArraysKt.joinToString(encrypted, "", "", "", -1, "...", b -> String.format("%02x", b));
         if (hex != null) {
             Locale locale = Locale.ROOT;
             RuntimeChecks.checkNotNullValue(locale, "ROOT");

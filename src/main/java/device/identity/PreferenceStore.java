@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import logging.LogFactory;
 import storage.KeyValueStore;
 import storage.StoreKind;
-import strings.TextFormat;
 
 public final class PreferenceStore implements KeyValueStore {
 
@@ -28,7 +27,7 @@ public final class PreferenceStore implements KeyValueStore {
 
     public static String getPrefsName() {
         String base = TextUtils.isEmpty("services.common") ? "com.sfr.android.prefs" : "com.dalrera.android.services.common";
-        return TextFormat.concat(base, ".persistent");
+        return base + ".persistent";
     }
 
     public static String encode(KeySource keySource, String value) {

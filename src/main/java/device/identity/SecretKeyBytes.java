@@ -2,10 +2,9 @@ package device.identity;
 
 import java.nio.charset.Charset;
 
-import keyring.NameKeySource;
 import keystore.ValueKeySource;
 import runtime.RuntimeChecks;
-import text.Encodings;
+import kotlin.text.Charsets;
 
 public abstract class SecretKeyBytes {
 
@@ -15,7 +14,7 @@ public abstract class SecretKeyBytes {
 
     public static final ValueKeySource valueEncoder = new ValueKeySource(2);
 
-    public static final NameKeySource keyEncoder = new NameKeySource(1);
+    public static final ValueKeySource keyEncoder = new ValueKeySource(1);
 
     // Builds the key text from a character pattern and caches its bytes per flag.
     public static byte[] getKeyBytes(boolean z) {
@@ -47,14 +46,14 @@ public abstract class SecretKeyBytes {
         }
         if (z) {
             String obj = new String(cArr).trim();
-            Charset charset = Encodings.DEFAULT_CHARSET;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = obj.getBytes(charset);
             RuntimeChecks.checkNotNullValue(bytes, "getBytes(...)");
             SecretKeyBytes.secretDigits = bytes;
             return bytes;
         }
         String obj2 = new String(cArr).trim();
-        Charset charset2 = Encodings.DEFAULT_CHARSET;
+        Charset charset2 = Charsets.UTF_8;
         byte[] bytes2 = obj2.getBytes(charset2);
         RuntimeChecks.checkNotNullValue(bytes2, "getBytes(...)");
         SecretKeyBytes.secretLetters = bytes2;

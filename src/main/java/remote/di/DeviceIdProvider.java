@@ -14,7 +14,7 @@ import device.identity.PreferenceStore;
 
 import identitycache.IdCache;
 
-import prefs.PreferenceStores;
+import storeaccess.StoreProvider;
 
 import storage.KeyValueStore;
 
@@ -45,7 +45,7 @@ public final class DeviceIdProvider {
                 // A stored id takes priority. The fallback chain below runs only if that id is
                 // missing or blank after trimming.
                 iVar.deviceId = storedId == null
-                        ? ((PreferenceStore) PreferenceStores.of(context)).get("Device.ID") : storedId;
+                        ? ((PreferenceStore) StoreProvider.get(context)).get("Device.ID") : storedId;
                 String androidId = (String) iVar.androidId;
                 iVar.androidId = androidId == null ? AndroidIdProvider.getAndroidId(context) : androidId;
                 String installationId = (String) iVar.installationId;
@@ -176,7 +176,7 @@ public final class DeviceIdProvider {
                     }
                     // Saved under the same key read above, so a later process takes the stored-id
                     // path.
-                    KeyValueStore a2 = PreferenceStores.of(context);
+                    KeyValueStore a2 = StoreProvider.get(context);
                     String str9 = (String) AndroidIdProvider.cache.deviceId;
                     ((PreferenceStore) a2).put("Device.ID", str9);
                 }

@@ -1,0 +1,8 @@
+package storage;
+
+/**
+ * Kinds of {@link KeyValueStore}. The app has one: the persistent preferences file.
+ */
+public enum StoreKind {
+    PERSISTENT
+}
