@@ -1,9 +1,9 @@
 package firmware
 
-import Z7.F_2
+import okhttp3.ResponseBody as F_2
 
-import z8.f_2
-import z8.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Url as y_2
 
 /**
  * Unlike the fetcher, no fixed path is given here; each call supplies the full URL.

@@ -1,33 +1,31 @@
 package firmware
 
 import J7.A_2
-import J7.t_2
+import kotlinx.coroutines.CoroutineDispatcher as t_2
 
-import M7.Q_2
+import kotlinx.coroutines.flow.combine as Q_2
 
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
 
-import combiners.StateCombiner
+import app.firmware2.FirmwareCombiner as StateCombiner
 
-import contract.FirmwareUpdateContract
+import kotlinx.coroutines.flow.Flow
 
 import dao.FirmwareUpdateDao
 
 import app.callbacks.MultiBodySuspendLambda
 
-import model.FirmwareFile
+import app.firmware2.FirmwareItem as FirmwareFile
 
 import p8.d_2
 
-import rcu.RcuConnectionController
+import controller.RcuConnectionController
 
-import state.DownloadCompleted
-import state.DownloadProgress
-
-import app.support.ValueSupplier
+import app.firmware.status.Success as DownloadCompleted
+import app.firmware.status.Progress as DownloadProgress
 
 import update.FirmwareBytes
-import update.UpdateStateEmitter
+import app.firmware2.ProgressCollector as UpdateStateEmitter
 
 class FirmwareUpdateRepository(
     val ioDispatcher: t_2,
@@ -40,34 +38,34 @@ class FirmwareUpdateRepository(
         A_2.x(A_2.c(ioDispatcher), null, null, MultiBodySuspendLambda(this, null, 16), 3)
     }
 
-    override suspend fun prepareFirmware(remoteFirmwareUpdate: RemoteFirmwareUpdateObject, emitter: UpdateStateEmitter): FirmwareFile {
+    override suspend fun update(remoteFirmwareUpdate: RemoteFirmwareUpdateObject, emitter: UpdateStateEmitter): FirmwareFile {
 
         // Progress 0 is emitted before the request, so observers see the download begin even when
         // it later throws.
-        emitter.emitState(DownloadProgress(0))
+        emitter.emit(DownloadProgress(0))
 
         // Download firmware binary
         val firmwareFileResponse = FirmwareDownloadClient(DownloadProgressListener(emitter, 0))
-            .downloader.downloadFirmware(remoteFirmwareUpdate.getUri())
+            .downloader.downloadFirmware(remoteFirmwareUpdate.uri)
 
         // The file carries these extracted bytes, not the raw response body.
-        val fileWithoutMagicNum = FirmwareBytes.extract(firmwareFileResponse.h().d0())
+        val fileWithoutMagicNum = FirmwareBytes.extract(firmwareFileResponse.bytes())
 
-        val firmwareFile = FirmwareFile(remoteFirmwareUpdate.getVersion(), remoteFirmwareUpdate.getEncryptionPassword(),
-            ValueSupplier(26, fileWithoutMagicNum))
+        val firmwareFile = FirmwareFile(remoteFirmwareUpdate.version, remoteFirmwareUpdate.encryptionPassword,
+            { fileWithoutMagicNum })
 
         // Completion is emitted only after the file is built, so a failed download or extraction
         // never reports it.
-        emitter.emitState(DownloadCompleted(firmwareFile))
+        emitter.emit(DownloadCompleted(firmwareFile))
 
         return firmwareFile
     }
 
-    override fun getState(): Q_2 {
+    override fun state(): Flow<RemoteFirmwareUpdateObject?> {
         // A new combined state is built on every call from the connection state and the stored
         // updates.
         return Q_2(
-            rcuCurrentRepository.connectionState(),
+            rcuCurrentRepository.regionFlow,
             firmwareUpdateDao.firmwareUpdates(),
             StateCombiner(3, null, 2),
         )

@@ -2,9 +2,9 @@ package firmware
 
 import com.dalrera.androidtv.remote.repository.rcu.firmwareupdate.impl.sfr.LastFirmwareDataResponse
 
-import x8.O_2
+import retrofit2.Response as O_2
 
-import z8.f_2
+import retrofit2.http.GET as f_2
 
 interface LastFirmwareFetcher {
 

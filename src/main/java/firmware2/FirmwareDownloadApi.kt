@@ -1,6 +1,6 @@
 package firmware2
 
-import network.FirmwareFileResponse
+import okhttp3.ResponseBody as FirmwareFileResponse
 import retrofit2.http.GET
 import retrofit2.http.Url
 

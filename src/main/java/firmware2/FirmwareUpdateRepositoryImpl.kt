@@ -2,20 +2,21 @@ package firmware2
 
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
 import dao.FirmwareUpdateDao
-import domain.FirmwareUpdateContract
+import firmware.FirmwareUpdateContract
 import firmware.DownloadProgressListener
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import log.LoggerProvider
-import models.DownloadedFirmware
-import network.FirmwareFileResponse
-import rcucurrent.RcuConnectionController
-import states.DownloadCompleted
-import states.DownloadProgress
-import streams.ProgressSink
-import streams.StreamUtils
+import app.firmware2.FirmwareItem as DownloadedFirmware
+import app.firmware2.FirmwareCombiner
+import okhttp3.ResponseBody as FirmwareFileResponse
+import controller.RcuConnectionController
+import app.firmware.status.Success as DownloadCompleted
+import app.firmware.status.Progress as DownloadProgress
+import app.firmware2.ProgressCollector as ProgressSink
+import firmware.FirmwareDownloadClient as ScanEvent
 
 class FirmwareUpdateRepositoryImpl (
    private val ioDispatcher: CoroutineDispatcher,
@@ -23,40 +24,38 @@ class FirmwareUpdateRepositoryImpl (
    private val rcuCurrentRepository: RcuConnectionController
 ) : FirmwareUpdateContract {
 
-   override fun startSync() {
+   override fun start() {
       CoroutineScope(ioDispatcher).launch {
 
       }
    }
 
-   override suspend fun downloadFirmware(firmwareUpdateObject: RemoteFirmwareUpdateObject, coroutineScope: ProgressSink): DownloadedFirmware {
+   override suspend fun update(firmwareUpdateObject: RemoteFirmwareUpdateObject, coroutineScope: ProgressSink): DownloadedFirmware {
 
       // Posting 0 first lets observers show the download as started before the request returns.
-      coroutineScope.post(DownloadProgress(0))
+      coroutineScope.emit(DownloadProgress(0))
 
       val scanEvent = ScanEvent(DownloadProgressListener(coroutineScope, 1))
       val response: FirmwareFileResponse = scanEvent.api.download(firmwareUpdateObject.uri)
       // The whole file is held in memory, and the firmware lambda returns this same array on every
       // call.
-      val firmware = StreamUtils.readBytes(response.source().inputStream())
+      val firmware = response.source().inputStream().readBytes()
 
       val result = DownloadedFirmware(
-         version = firmwareUpdateObject.version,
+         id = firmwareUpdateObject.version,
          password = firmwareUpdateObject.encryptionPassword,
-         firmware = { firmware }
+         valueSupplier = { firmware }
       )
 
-      coroutineScope.post(DownloadCompleted(result))
+      coroutineScope.emit(DownloadCompleted(result))
 
       return result
    }
 
    /**
-    * Emits a pair whenever either source changes, but only after both have emitted at least once.
+    * Emits the combined state whenever either source changes, but only after both have emitted at least once.
     */
-   override fun observeUpdates() = combine(rcuCurrentRepository.observeCurrent(), firmwareUpdateDao.observeAll()) { current, updates ->
-      current to updates
-   }
+   override fun state() = combine(rcuCurrentRepository.regionFlow, firmwareUpdateDao.observeAll(), FirmwareCombiner(3, null, 2))
 
    companion object {
       private val TAG = LoggerProvider.get(FirmwareUpdateRepositoryImpl::class.java)

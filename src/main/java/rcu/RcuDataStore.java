@@ -4,7 +4,7 @@ import checks.NullChecks;
 
 import com.google.android.gms.internal.measurement.L1_2;
 
-import connection.RcuConnectionController;
+import controller.RcuConnectionController;
 import dispatch.ContextScope;
 import firmware.FirmwareUpdateContract;
 import flow.Flows;

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.E2
 import com.google.android.gms.internal.measurement.L1_2
 import data.DataRepository
 import firmware.FirmwareUpdateFlowBlock
-import firmwarecheck.FirmwareApiClient
+import firmware.FirmwareDownloadClient as FirmwareApiClient
 import firmwarecheck.FirmwareChecker
 import firmwaremodel.FirmwareUpdate as FirmwareEntity
 import java.util.Objects

@@ -3,11 +3,15 @@ package app.firmware2
 import J7.A_2
 import android.content.Context
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
+import controller.RcuConnectionController
 import dao.FirmwareUpdateDao
+import firmware.FirmwareUpdateContract
 import firmwaremodel.FirmwareUpdate as FirmwareDescription
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine as CombinedState
 import kotlinx.coroutines.launch
 import app.firmware.status.Progress
 import app.firmware.status.Success
@@ -111,9 +115,9 @@ class FirmwareUpdateRepository(
     }
 
 
-    override fun state(): CombinedState {
+    override fun state(): Flow<RemoteFirmwareUpdateObject?> {
         return CombinedState(
-            rcuCurrentRepository.currentRcuFlow(),
+            rcuCurrentRepository.regionFlow,
             firmwareUpdateDao.firmwareUpdateFlow(),
             FirmwareCombiner(3, null, 0),
         )

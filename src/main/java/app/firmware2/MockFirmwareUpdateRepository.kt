@@ -6,11 +6,15 @@ import app.firmware.status.Progress
 import app.firmware.status.Success
 import app.firmware.status.Idle
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
+import controller.RcuConnectionController
 import dao.FirmwareUpdateDao
+import firmware.FirmwareUpdateContract
 import firmwaremodel.FirmwareUpdate as FirmwareDescription
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine as CombinedState
 import kotlinx.coroutines.launch
 import p8.d_2
 
@@ -89,9 +93,9 @@ class MockFirmwareUpdateRepository(
     }
 
 
-    override fun state(): CombinedState {
+    override fun state(): Flow<RemoteFirmwareUpdateObject?> {
         return CombinedState(
-            rcuCurrentRepository.currentRcuFlow(),
+            rcuCurrentRepository.regionFlow,
             firmwareUpdateDao.firmwareUpdateFlow(),
             FirmwareCombiner(3, null, 1),
         )

@@ -31,7 +31,7 @@ import scheduling.DefaultScheduler;
 import scheduling.IoScheduler;
 import scopes.AppScope;
 import simulatedbluetooth.SimulatedBluetoothController;
-import updatecontract.FirmwareUpdateContract;
+import firmware.FirmwareUpdateContract;
 
 import runtime.Intrinsics;
 

@@ -47,7 +47,7 @@ import scheduling.IoScheduler;
 import scopes.AppScope;
 import servicerepository.ServiceFirmwareUpdateRepository;
 import simulatedbluetooth.SimulatedBluetoothController;
-import updatecontract.FirmwareUpdateContract;
+import firmware.FirmwareUpdateContract;
 
 import runtime.Intrinsics;
 

@@ -6,7 +6,7 @@ import rcu.RcuLazyProvider
 import rcu.PairingCaseType
 import com.dalrera.androidtv.remote.app.ui.RcuPairingActivity
 import com.google.android.gms.internal.measurement.F1_2
-import connection.RcuConnectionController
+import controller.RcuConnectionController
 import report.ReportLogger
 import settings.PairingSettings
 import android.bluetooth.BluetoothDevice
