@@ -1,0 +1,7 @@
+package app.rcu.event
+
+/** How a progress run ended. */
+enum class Outcome {
+    Succeeded,
+    Failed
+}

@@ -1,0 +1,4 @@
+package app.rcu.event
+
+/** A progress step, in percent. */
+data class Progress(val percent: Int)
