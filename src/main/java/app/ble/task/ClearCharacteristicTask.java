@@ -27,7 +27,7 @@ public final class ClearCharacteristicTask extends BleTask {
             return;
         }
 
-        bluetoothGattCharacteristic.setValue(new byte[]{});
+        bluetoothGattCharacteristic.setValue(new byte[]{64, 7, 4});
         bluetoothGattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
 
         gattClient.writeCharacteristic(bluetoothGattCharacteristic);

@@ -7,11 +7,13 @@ import app.bluetooth2.GattDevice;
 
 import logging.Log2;
 
+import oad.OadSimpleTransfer;
+
 import java.util.UUID;
 
 public final class WriteZeroTask extends BleTask {
-    public static final UUID primaryUuid = UUID.fromString("");
-    public static final UUID fallbackUuid = UUID.fromString("");
+    public static final UUID primaryUuid = OadSimpleTransfer.controlUuid;
+    public static final UUID fallbackUuid = OadSimpleTransfer.controlUuid2;
 
     public WriteZeroTask(GattDevice conn, TaskCallback taskCallback) {
         super(conn, taskCallback);
