@@ -166,6 +166,13 @@ public final class OadBlockTransfer extends OadTransfer {
         gatt.removeListener(timeoutTask);
     }
 
+    @Override
+    public final void restore() {
+        if (running) {
+            discoverCharacteristics();
+        }
+    }
+
     public static void sendBlock(OadBlockTransfer self, int index) {
         ArrayList blocks = self.blocks;
 

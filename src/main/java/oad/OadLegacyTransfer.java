@@ -195,6 +195,13 @@ public final class OadLegacyTransfer extends OadTransfer {
         gatt.removeListener(timeoutTask);
     }
 
+    @Override
+    public final void restore() {
+        if (started2) {
+            discoverCharacteristics();
+        }
+    }
+
     public static void sendBlock(OadLegacyTransfer self, int pageIndex)
         {
             // Get the blocks object.

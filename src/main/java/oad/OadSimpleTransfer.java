@@ -1,6 +1,6 @@
 package oad;
 
-import listeners.TransferListener;
+import transfer.TransferListener;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
@@ -36,6 +36,21 @@ public final class OadSimpleTransfer extends OadTransfer {
             UUID.fromString("f00d0004-2009-d00d-2019-f0d1d0badbed");
     public static final UUID altPageUuid =
             UUID.fromString("f00d0003-2009-d00d-2019-f0d1d0badbed");
+
+    /**
+     * Install-status notifications: byte 0 is 16 when the remote accepts the image, 17 when it
+     * cannot confirm it.
+     */
+    public static final UUID installStatusUuid = statusUuid;
+    public static final UUID installStatusUuid2 = altNotifyUuid;
+
+    /**
+     * OAD control point of each UUID family: written `00 00`, answered with byte 2 = 0 on success.
+     */
+    public static final UUID controlUuid =
+            UUID.fromString("f000ffc5-0451-4000-b000-000000000000");
+    public static final UUID controlUuid2 =
+            UUID.fromString("f00d0005-2009-d00d-2019-f0d1d0badbed");
 
     //Task state: Interfacing GATT
     public final OadSimpleTransfer self = this;
@@ -186,6 +201,13 @@ public final class OadSimpleTransfer extends OadTransfer {
     @Override
     public final void cancelTimeout() {
         gatt.removeListener(timeoutTask);
+    }
+
+    @Override
+    public final void restore() {
+        if (started) {
+            discoverCharacteristics();
+        }
     }
 
     public static void sendBlock(OadSimpleTransfer self, int blockIndex) {

@@ -1,6 +1,6 @@
 package oad;
 
-import listeners.TransferListener;
+import transfer.TransferListener;
 
 import app.bluetooth2.GattDevice;
 
@@ -57,6 +57,12 @@ public abstract class OadTransfer {
      * Removes the transfer's callback from the device.
      */
     public abstract void cancelTimeout();
+
+    /**
+     * After the session's services were discovered again, a transfer that is still running
+     * enables its notifications again; a finished or stopped one does nothing.
+     */
+    public abstract void restore();
 
     /**
      * Block size is settled before the transfer type, because the handshake adjustment below may

@@ -22,7 +22,7 @@ import oad.OadLegacyTransfer;
 import oad.OadSimpleTransfer;
 import oad.OadTransfer;
 
-import runner.ModeRunnable;
+import app.rcu.coroutines.OadEventHandler;
 
 import gatt.GattUuids;
 
@@ -135,7 +135,7 @@ public final class NotificationTask extends BleTask {
                 if (taskCallback != null) {
                     PendingCallback pendingCallback = (PendingCallback) taskCallback;
                     byte[] response = (byte[]) payload;
-                    GattDevice requestDevice = pendingCallback.connection;
+                    GattDevice requestDevice = pendingCallback.session;
                     TransferListener listener = pendingCallback.listener;
                     GattDevice targetDevice = requestDevice.owner;
                     requestDevice.clearPendingRequest();
@@ -149,46 +149,30 @@ public final class NotificationTask extends BleTask {
                     }
                     OadTransfer current = targetDevice.oadTransfer;
                     if (current != null) {
-                        current.stop();
+                        current.cancelTimeout();
                         targetDevice.oadTransfer = null;
                     }
                     if (imagePlatform != 1 && imagePlatform != 255) {
                         if (imagePlatform == 2) {
                             OadLegacyTransfer legacyTransfer = new OadLegacyTransfer(targetDevice, response, 2);
                             legacyTransfer.self = legacyTransfer;
-                            legacyTransfer.imageData = null;
-                            legacyTransfer.imageHeader = null;
-                            legacyTransfer.imageInfo = null;
-                            legacyTransfer.currentBlock = null;
                             legacyTransfer.blocks = new ArrayList<>();
-                            legacyTransfer.headerBuffer = new byte[16];
-                            legacyTransfer.state = 1;
+                            legacyTransfer.header = new byte[16];
                             legacyTransfer.started = false;
-                            legacyTransfer.paused = false;
-                            legacyTransfer.finished = false;
-                            legacyTransfer.blockIndex = 0;
-                            legacyTransfer.timeoutTask = new ModeRunnable(2, legacyTransfer);
+                            legacyTransfer.timeoutTask = new OadEventHandler(2, legacyTransfer);
                             targetDevice.oadTransfer = legacyTransfer;
                         } else {
                             if (imagePlatform != 3) {
                                 throw new InvalidParameterException(E2.g(imagePlatform, "Unsupported image platform: "));
                             }
                             OadBlockTransfer blockTransfer = new OadBlockTransfer(targetDevice, response, 2);
-                            blockTransfer.self = blockTransfer;
+                            blockTransfer.peer = blockTransfer;
                             blockTransfer.blocks = new ArrayList<>();
-                            blockTransfer.headerBuffer = new byte[16];
+                            blockTransfer.header = new byte[16];
                             blockTransfer.blockBuffer = new byte[16];
-                            blockTransfer.state = 1;
                             blockTransfer.blockIndex = 0;
                             blockTransfer.started = false;
-                            blockTransfer.sentBytes = 0;
-                            blockTransfer.totalBytes = 0;
-                            blockTransfer.imageData = null;
-                            blockTransfer.imageHeader = null;
-                            blockTransfer.imageInfo = null;
-                            blockTransfer.currentBlock = null;
-                            blockTransfer.finished = false;
-                            blockTransfer.timeoutTask = new ModeRunnable(1, blockTransfer);
+                            blockTransfer.timeoutTask = new OadEventHandler(1, blockTransfer);
                             targetDevice.oadTransfer = blockTransfer;
                         }
                     } else {
@@ -196,7 +180,7 @@ public final class NotificationTask extends BleTask {
                     }
                     OadTransfer transfer = targetDevice.oadTransfer;
                     transfer.listener = listener;
-                    transfer.start();
+                    transfer.startTransfer();
                 }
                 break;
             }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.bluetooth2.GattDevice;
 
-import bluetooth.GattUuids;
+import gatt.GattUuids;
 
-import callbacks.TransferListener;
+import transfer.TransferListener;
 
 import java.security.InvalidParameterException;
 import java.util.UUID;
@@ -198,7 +198,7 @@ public final class OadEventHandler {
             }
             case 2: {
                 OadLegacyTransfer oadLegacyTransfer = (OadLegacyTransfer) this.target;
-                OadLegacyTransfer peer = oadLegacyTransfer.peer;
+                OadLegacyTransfer peer = oadLegacyTransfer.self;
                 // Until started2 is set, every notification is ignored.
                 if (!oadLegacyTransfer.started2) {
                     return;
@@ -348,7 +348,7 @@ public final class OadEventHandler {
             // flow, with each blockCount value one higher.
             default: {
                 OadSimpleTransfer oadSimpleTransfer = (OadSimpleTransfer) this.target;
-                OadSimpleTransfer peer = oadSimpleTransfer.peer;
+                OadSimpleTransfer peer = oadSimpleTransfer.self;
                 // Until started is set, every notification is ignored.
                 if (!oadSimpleTransfer.started) {
                     return;
@@ -547,7 +547,7 @@ public final class OadEventHandler {
             }
             case 2: {
                 OadLegacyTransfer oadLegacyTransfer = (OadLegacyTransfer) this.target;
-                OadLegacyTransfer peer = oadLegacyTransfer.peer;
+                OadLegacyTransfer peer = oadLegacyTransfer.self;
                 int blockCount = peer.blockCount;
                 // blockCount 2 or 5, while started2 is set, means the notification descriptor was
                 // just written.
@@ -614,7 +614,7 @@ public final class OadEventHandler {
             }
             default: {
                 OadSimpleTransfer oadSimpleTransfer = (OadSimpleTransfer) this.target;
-                OadSimpleTransfer peer = oadSimpleTransfer.peer;
+                OadSimpleTransfer peer = oadSimpleTransfer.self;
                 int blockCount = peer.blockCount;
                 // blockCount 2 or 6, while started is set, means notifications were just turned
                 // on.
