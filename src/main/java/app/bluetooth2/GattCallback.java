@@ -1,12 +1,15 @@
 package app.bluetooth2;
 
-import async.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import transfer.TransferListener;
 
 import discovery.ReportServicesDiscovered;
 
-import util.StepCompare;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -23,7 +26,7 @@ import app.ble.task.RequestMtuTask;
 
 import app.rcu.coroutines.MarkActiveDevice;
 import app.rcu.coroutines.OadEventHandler;
-import events.DeviceDelegate;
+import app.rcu.coroutines.T4hDelegate;
 
 import logging.Log2;
 
@@ -31,7 +34,7 @@ import oad.OadBlockTransfer;
 import oad.OadLegacyTransfer;
 import oad.OadSimpleTransfer;
 
-import uuids.GattUuids;
+import gatt.GattUuids;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +63,7 @@ public final class GattCallback extends BluetoothGattCallback {
         GattDevice.handleNotification(owner, c, result);
 
         ArrayList<OadEventHandler> listeners = session.listeners;
-        for (OadEventHandler l : listeners) {
+        for (OadEventHandler l : new ArrayList<>(listeners)) {
             l.onNotification(c.getUuid(), result);
         }
     }
@@ -77,7 +80,7 @@ public final class GattCallback extends BluetoothGattCallback {
         owner.onRequestCompleted();
 
         ArrayList<OadEventHandler> listeners = session.listeners;
-        for (OadEventHandler l : listeners) {
+        for (OadEventHandler l : new ArrayList<>(listeners)) {
             l.onNotification(c.getUuid(), result);
         }
     }
@@ -105,8 +108,8 @@ public final class GattCallback extends BluetoothGattCallback {
             for (OadEventHandler l : listeners) {
                 switch (l.kind) {
                     case 0:
-                        DeviceDelegate sdk = (DeviceDelegate) l.target;
-                        Launcher.launch(Launcher.scopeOf(sdk.context), null, null, new MarkActiveDevice(sdk, owner, null, 0), 3);
+                        T4hDelegate sdk = (T4hDelegate) l.target;
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(sdk.getDispatcher()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new MarkActiveDevice(sdk, owner, 0).execute(c));
                         break;
                     case 2:
                         OadLegacyTransfer transf = (OadLegacyTransfer) l.target;
@@ -138,11 +141,11 @@ public final class GattCallback extends BluetoothGattCallback {
                 owner.gatt = null;
             }
 
-            for (OadEventHandler l : listeners) {
+            for (OadEventHandler l : new ArrayList<>(listeners)) {
                 switch (l.kind) {
                     case 0:
-                        DeviceDelegate delegate = (DeviceDelegate) l.target;
-                        Launcher.launch(Launcher.scopeOf(delegate.context), null, null, new MarkActiveDevice(delegate, owner, null, 1), 3);
+                        T4hDelegate delegate = (T4hDelegate) l.target;
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(delegate.getDispatcher()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new MarkActiveDevice(delegate, owner, 1).execute(c));
                         break;
                     case 2:
                         OadLegacyTransfer transf2 = (OadLegacyTransfer) l.target;
@@ -194,13 +197,13 @@ public final class GattCallback extends BluetoothGattCallback {
                         OadBlockTransfer peer3 = transf3.peer;
                         // Step 4 goes back to step 1 with a failure report; step 5 means complete;
                         // otherwise a running transfer is reported as failed.
-                        if (StepCompare.matches(transf3.step, 4)) {
+                        if (transf3.step == 4) {
                             transf3.step = 1;
                             TransferListener l2 = transf3.listener;
                             if(l2 != null)
                                 l2.onFinished(false);
                         }
-                        else if (StepCompare.matches(transf3.step, 5)) { /** completed, waiting for reboot **/
+                        else if (transf3.step == 5) { /** completed, waiting for reboot **/
                             Log.i("com.example.rcu", "OAD completed. Waiting for reboot");
                         }
                         else if (peer3.running) {
@@ -290,8 +293,8 @@ public final class GattCallback extends BluetoothGattCallback {
             for (OadEventHandler l : listeners) {
                 switch (l.kind) {
                     case 0:
-                        DeviceDelegate obj = (DeviceDelegate) l.target;
-                        Launcher.launch(Launcher.scopeOf(obj.context), null, null, new ReportServicesDiscovered(obj, owner, null), 3);
+                        T4hDelegate obj = (T4hDelegate) l.target;
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(obj.getDispatcher()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, k) -> new ReportServicesDiscovered(obj, owner).execute(k));
                         break;
                 }
             }
@@ -303,7 +306,7 @@ public final class GattCallback extends BluetoothGattCallback {
             owner.requestQueue.clear();
 
             /** restore initial state **/
-            NotificationTask r1 = new NotificationTask(owner, GattUuids.NOTIFICATION);
+            NotificationTask r1 = new NotificationTask(owner, GattUuids.CONTROL_POINT);
             // Setup runs first in this order: notification, second read, MTU, third read.
             owner.requestQueue.add(r1);
             ReadSecondCharacteristicTask r2 = new ReadSecondCharacteristicTask(owner.owner, null);
@@ -313,8 +316,8 @@ public final class GattCallback extends BluetoothGattCallback {
             ReadThirdCharacteristicTask r4 = new ReadThirdCharacteristicTask(owner.owner, null);
             owner.requestQueue.add(r4);
             // OAD state is restored before the earlier requests are queued again.
-            if (owner.installSession != null) {    /** reload OAD state if needed **/
-                session.installSession.restore();
+            if (owner.oadTransfer != null) {    /** reload OAD state if needed **/
+                session.oadTransfer.restore();
             }
 
             // Earlier pending requests follow the setup tasks, then processing restarts.

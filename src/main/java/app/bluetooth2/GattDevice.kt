@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import oad.OadSimpleTransfer
 import oad.OadTransfer
-import rcu.BatteryLevelCallback
-import rcu.CommandResultCallback
-import rcu.FirmwareVersionCallback
-import rcu.ModeChangeCallback
-import rcu.ModeReadCallback
+import app.rcu.coroutines.FlowHolderB as BatteryLevelCallback
+import app.rcu.coroutines.FlowHolderR as CommandResultCallback
+import app.rcu.coroutines.FlowHolderD as FirmwareVersionCallback
+import app.rcu.coroutines.RetryCallback as ModeChangeCallback
+import app.rcu.coroutines.FlowHolderG as ModeReadCallback
 import app.rcu.coroutines.OadEventHandler
 import app.rcu.coroutines.T4hDelegate
-import rcu.UnpairCallback
+import app.rcu.coroutines.FlowHolderI as UnpairCallback
 import app.ble.task.BleTask
 import app.ble.task.ClearCharacteristicTask
 import app.ble.task.ClearServiceTask
@@ -45,26 +45,43 @@ import kotlin.coroutines.resume
  * executedRequest is the last one finished, which notification handling uses to route replies.
  */
 class GattDevice(context: Context, device: BluetoothDevice) {
+    @JvmField
     var context: Context? = context
+    @JvmField
     var gatt: BluetoothGatt? = null
+    @JvmField
     var device: BluetoothDevice? = device
+    @JvmField
     var characteristics: HashMap<String, BluetoothGattCharacteristic> = HashMap<String, BluetoothGattCharacteristic>()
+    @JvmField
     var requestQueue: java.util.ArrayList<BleTask> = java.util.ArrayList<BleTask>()
+    @JvmField
     var executedRequest: BleTask? = null
+    @JvmField
     var currentRequest: BleTask? = null
     /**
      * processQueue treats 2 as connected, and any other value makes it call connect() instead of
      * dispatching.
      */
+    @JvmField
     var connectionState = 1
+    @JvmField
     var retryCount = 0
+    @JvmField
     var supportsEncryption: Boolean = false
+    @JvmField
     var supportsDynamicOad: Boolean = false
+    @JvmField
     var supportsHandshake: Boolean = false
+    @JvmField
     var supportsFreewheel: Boolean = false
+    @JvmField
     val owner: GattDevice = this
+    @JvmField
     val gattCallback: GattCallback = GattCallback(this)
-    var installSession: OadTransfer? = null
+    @JvmField
+    var oadTransfer: OadTransfer? = null
+    @JvmField
     val listeners: ArrayList<OadEventHandler> = ArrayList<OadEventHandler>()
 
     init {
@@ -181,6 +198,14 @@ class GattDevice(context: Context, device: BluetoothDevice) {
         }
     }
 
+    /**
+     * Lets the queue run again while the task in flight is still working: an OAD start queues the
+     * transfer's own requests, which would otherwise wait behind it forever.
+     */
+    fun clearPendingRequest() {
+        currentRequest = null
+    }
+
     fun removeListener(listener: OadEventHandler) {
         if (!listeners.contains(listener)) return
         listeners.remove(listener)
@@ -235,11 +260,12 @@ class GattDevice(context: Context, device: BluetoothDevice) {
             return gattDevice
         }
 
+        @JvmStatic
         fun handleNotification(gattDevice: GattDevice, gattCharacteristic: BluetoothGattCharacteristic, data: ByteArray) {
             val listeners: ArrayList<OadEventHandler> = gattDevice.listeners
             val owner: GattDevice = gattDevice.owner
             // Comparisons use UUID strings, and UUID.toString() is already lowercase.
-            val uuid: String = gattCharacteristic.getUuid().toString().toLowerCase()
+            val uuid: String = gattCharacteristic.getUuid().toString().lowercase()
 
             val builder = StringBuilder()
             for (value in data) {
@@ -247,7 +273,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                 builder.append(" ")
             }
             Logger.log(3, "Data received on " + uuid + ": " + builder.toString())
-            if (uuid == GattUuids.firmwareVersion.toString()) {
+            if (uuid == GattUuids.SECOND_READ.toString()) {
                 String(data)
                 Logger.log(2, "Firmware: " + String(data))
 
@@ -266,7 +292,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         cb.continuation.resume(String(result, Charsets.UTF_8))
                     }
                 }
-            } else if (uuid == GattUuids.batteryLevel.toString() && data.size > 0) {
+            } else if (uuid == GattUuids.FIRST_READ.toString() && data.size > 0) {
                 // The byte is signed, so a reading above 127 comes out negative.
                 Logger.log(2, "Battery: " + data[0].toInt())
                 var request: BleTask? = gattDevice.currentRequest
@@ -279,7 +305,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         cb.continuation.resume(data[0].toInt())
                     }
                 }
-            } else if (uuid == GattUuids.capabilities.toString() && data.size >= 2) {
+            } else if (uuid == GattUuids.THIRD_READ.toString() && data.size >= 2) {
                 // A signed comparison: a first byte of 0x80–0xFF counts as no encryption. Flags
                 // bit 0 is dynamic OAD, bit 1 handshake and bit 2 freewheel; flags 5 enables
                 // dynamic OAD and freewheel.
@@ -293,7 +319,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                 Logger.log(2, "Supports dynamic OAD: " + (if (owner.supportsDynamicOad) "Yes" else "No"))
                 Logger.log(2, "Supports handshake: " + (if (owner.supportsHandshake) "Yes" else "No"))
                 Logger.log(2, "Supports freewheel: " + (if (owner.supportsFreewheel) "Yes" else "No"))
-            } else if (uuid == GattUuids.command.toString() && data.size >= 2 && (data[0].toInt() and 255) == 64) {
+            } else if (uuid == GattUuids.CONTROL_POINT.toString() && data.size >= 2 && (data[0].toInt() and 255) == 64) {
                 // "and 255" reads the bytes unsigned. Only frames whose first byte is 64 reach
                 // here.
                 val command = data[1].toInt() and 255
@@ -370,16 +396,8 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                                 for (item in its as Iterable<RcuCurrent>) {
                                     var rcu = item
                                     if (rcu.address == cb.gattDevice.device?.address) {
-                                        // The arguments are positional, so their order must match
-                                        // RcuCurrent's copy parameters.
                                         rcu = rcu.copy(
-                                            rcu.alias,
-                                            rcu.address,
-                                            rcu.isConnected,
-                                            rcu.isPowerSavingEnabled,
-                                            cb.mode,
-                                            rcu.isEncryptionEnabled,
-                                            rcu.isSupportedEncryption
+                                            powerSaver = cb.mode
                                         )
                                     }
                                     updated.add(rcu)
@@ -450,7 +468,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                     }
                 }
             } else {
-                val installSession = gattDevice.installSession
+                val installSession = gattDevice.oadTransfer
                 if (installSession != null) {
                     val code = data[0]
                     if (data.size >= 2) {

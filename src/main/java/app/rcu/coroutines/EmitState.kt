@@ -14,8 +14,8 @@ class EmitState(private val state: T4hDelegate, private val kind: Int) {
      */
     suspend fun execute() {
         when (kind) {
-            0 -> state.emitter.emit(state.value)
-            else -> state.emitter?.emit(state.value)
+            0 -> state.currentRcusFlow.emit(state.currentRcus)
+            else -> state.currentRcusFlow.emit(state.currentRcus)
         }
     }
 }

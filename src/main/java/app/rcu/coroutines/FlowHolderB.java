@@ -2,13 +2,15 @@ package app.rcu.coroutines;
 
 import app.ble.task.TaskCallback;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Only carries the flow passed in; no TaskCallback method is overridden here.
  */
 public final class FlowHolderB implements TaskCallback {
-    public final J7.i flow;
+    public final CancellableContinuation<Integer> continuation;
 
-    public FlowHolderB(J7.i flow) {
-        this.flow = flow;
+    public FlowHolderB(CancellableContinuation<Integer> flow) {
+        this.continuation = flow;
     }
 }

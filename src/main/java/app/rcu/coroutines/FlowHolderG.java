@@ -2,13 +2,15 @@ package app.rcu.coroutines;
 
 import app.ble.task.TaskCallback;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Only carries the flow passed in; no TaskCallback method is overridden here.
  */
 public final class FlowHolderG implements TaskCallback {
-    public final J7.i flow;
+    public final CancellableContinuation<Integer> continuation;
 
-    public FlowHolderG(J7.i flow) {
-        this.flow = flow;
+    public FlowHolderG(CancellableContinuation<Integer> flow) {
+        this.continuation = flow;
     }
 }

@@ -2,13 +2,15 @@ package app.rcu.coroutines;
 
 import app.ble.task.TaskCallback;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Only carries the flow passed in; no TaskCallback method is overridden here.
  */
 public final class FlowHolderI implements TaskCallback {
-    public final J7.i flow;
+    public final CancellableContinuation<Boolean> continuation;
 
-    public FlowHolderI(J7.i flow) {
-        this.flow = flow;
+    public FlowHolderI(CancellableContinuation<Boolean> flow) {
+        this.continuation = flow;
     }
 }

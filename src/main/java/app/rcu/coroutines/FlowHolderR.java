@@ -2,10 +2,12 @@ package app.rcu.coroutines;
 
 import app.ble.task.TaskCallback;
 
-public final class FlowHolderR implements TaskCallback {
-    public final J7.i flow;
+import kotlinx.coroutines.CancellableContinuation;
 
-    public FlowHolderR(J7.i flow) {
-        this.flow = flow;
+public final class FlowHolderR implements TaskCallback {
+    public final CancellableContinuation<Boolean> continuation;
+
+    public FlowHolderR(CancellableContinuation<Boolean> flow) {
+        this.continuation = flow;
     }
 }

@@ -17,15 +17,15 @@ class MarkActiveDevice(private val state: T4hDelegate, private val device: GattD
         // If device.device is null, only entries whose address is null match.
         val address = device.device?.address
         // Only the entry with the device's address is changed; the others stay as they are.
-        val value = state.value.map {
+        val value = state.currentRcus.map {
             if (it.address == address) {
-                if (kind == 0) it.copy(isActive = true)
-                else it.copy(isActive = false, isConnecting = false)
+                if (kind == 0) it.copy(isConnected = true)
+                else it.copy(isConnected = false, isServiceDiscovered = false)
             } else it
         }
-        // The value is stored before it is emitted, so state.value matches what collectors
-        // receive. Marking inactive also clears isConnecting.
-        state.value = value
-        state.emitter?.emit(value)
+        // The value is stored before it is emitted, so state.currentRcus matches what collectors
+        // receive. Marking inactive also clears isServiceDiscovered.
+        state.currentRcus = value
+        state.currentRcusFlow.emit(value)
     }
 }

@@ -9,6 +9,7 @@ import com.dalrera.androidtv.remote.repository.rcu.current.model.RcuCurrent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.security.InvalidParameterException
+import kotlin.coroutines.resume
 
 /**
  * Suspendable retry connection request coroutine.
@@ -46,14 +47,15 @@ class RetryConnection {
         this.target = target
     }
 
-    suspend fun execute() {
-        when (kind) {
+    suspend fun execute(): Any {
+        return when (kind) {
             0 ->
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<Boolean> { continuation ->
                     val state = owner as T4hDelegate
                     val rcu = target as RcuCurrent
                     // When no device in state has the RCU's address, no task is queued.
-                    state.devices.firstOrNull { it.device.address == rcu.address }?.also { client ->
+                    // The result is then false.
+                    state.devices.firstOrNull { it.device?.address == rcu.address }?.also { client ->
                         val callback = RetryCallback(state, continuation, client, seconds)
                         val task = WriteModeTask(client.owner, callback)
                         task.level = 0x00
@@ -67,6 +69,7 @@ class RetryConnection {
                             client.processQueue()
                         }
                     }
+                        ?: continuation.resume(false)
                 }
             else -> {
                 val eventProgress = owner as StatusChannel

@@ -5,6 +5,9 @@ import app.ble.task.ReadFirstCharacteristicTask
 import app.ble.task.ReadSecondCharacteristicTask
 import app.bluetooth2.GattDevice
 import kotlinx.coroutines.suspendCancellableCoroutine
+import app.rcu.coroutines.FlowHolderB as ReadFirstCallback
+import app.rcu.coroutines.FlowHolderD as ReadSecondCallback
+import app.rcu.coroutines.FlowHolderG as ClearCallback
 
 /**
  * GATT request coroutine that enqueues a task on the [client] request queue.
@@ -19,8 +22,8 @@ class SendRequest(private val client: GattDevice, private val kind: Int) {
      * Each branch suspends until the task's callback resumes the continuation. The task is queued
      * before processQueue() so the queue has it to run. Kind 0 and 1 read, any other kind clears.
      */
-    suspend fun execute() {
-        when (kind) {
+    suspend fun execute(): Any {
+        return when (kind) {
             0 -> suspendCancellableCoroutine { continuation ->
                 client.requestQueue.add(ReadFirstCharacteristicTask(client.owner, ReadFirstCallback(continuation)))
                 client.processQueue()
