@@ -1,0 +1,24 @@
+// Stands in for the privacysandbox MeasurementManagerImplCommon registerSource lambda run in
+// coroutineScope: the stand-in SourceRequest carries no sources, so there is nothing to register.
+package app.rcu.pairing;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public final class ScopedSuspendLambda implements Function2<Object, Continuation<? super Object>, Object> {
+    public final Object owner;
+    public final Continuation<Object> completion;
+    public final int kind;
+
+    public ScopedSuspendLambda(Object owner, Continuation<Object> completion, int kind) {
+        this.owner = owner;
+        this.completion = completion;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Continuation<? super Object> continuation) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for androidx.privacysandbox.ads' SourceRegistrationRequest; no members are called.
+package measurement;
+
+public final class SourceRequest {
+}
