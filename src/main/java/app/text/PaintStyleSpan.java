@@ -1,6 +1,6 @@
 package app.text;
 
-import I5.s_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import a0.c_2;
 import a0.f_2;
@@ -30,7 +30,7 @@ public final class PaintStyleSpan extends CharacterStyle implements UpdateAppear
                 paintStyle = Paint.Style.FILL;
             } else {
                 if (!(uiStyle instanceof g_2)) {
-                    throw new s_2(0);
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 paintStyle = Paint.Style.STROKE;

@@ -2,9 +2,9 @@ package app.text;
 
 import B.i;
 
-import F.G_2;
-import F.m0_2;
-import F.y_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 import G0.j;
 
@@ -22,15 +22,15 @@ public final class ShaderSpan extends CharacterStyle implements UpdateAppearance
     public final l_2 brush;
     public final float alpha;
 
-    public final m0_2 sizeState;
-    public final G_2 shaderLazy;
+    public final MutableState sizeState;
+    public final State shaderLazy;
 
     public ShaderSpan(l_2 brush, float alpha) {
         this.brush = brush;
         this.alpha = alpha;
         // sizeState starts from a fixed packed value given to e_2.
-        this.sizeState = y_2.m(new e_2(9205357640488583168L));
-        this.shaderLazy = y_2.h(new i(6, this));
+        this.sizeState = SnapshotStateKt.mutableStateOf(new e_2(9205357640488583168L), SnapshotStateKt.structuralEqualityPolicy());
+        this.shaderLazy = SnapshotStateKt.derivedStateOf(new i(6, this));
     }
 
     @Override // android.text.style.CharacterStyle

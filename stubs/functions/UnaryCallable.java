@@ -1,0 +1,5 @@
+// Stands in for kotlin.jvm.functions.Function1 under a renamed name.
+package functions;
+
+public interface UnaryCallable extends kotlin.jvm.functions.Function1<Object, Object> {
+}

@@ -1,0 +1,7 @@
+// Stands in for compose ui-unit's LayoutDirection.
+package metrics;
+
+public enum Direction {
+    Ltr,
+    Rtl
+}

@@ -1,0 +1,13 @@
+// Stands in for compose ui-text's TextStyleKt.resolveDefaults: the stand-in style has no
+// direction-dependent fields, so it resolves to itself.
+package paragraph;
+
+import metrics.Direction;
+
+public final class StyleResolver {
+    private StyleResolver() {}
+
+    public static StyleSpec resolveDefaults(StyleSpec style, Direction direction) {
+        return style;
+    }
+}
