@@ -1,6 +1,6 @@
 package app.session;
 
-import transfer.TransferListener;
+import input.PointerEvent;
 
 import com.google.android.gms.internal.measurement.C1_2;
 
@@ -17,7 +17,7 @@ public abstract class ConnectionChecks {
      * True only when every entry passes, so an empty list gives true. Strict mode rejects entries
      * that are consumed, were down before, or are not down now.
      */
-    public static boolean checkAll(TransferListener listener, boolean strict) {
+    public static boolean checkAll(PointerEvent listener, boolean strict) {
         List entries = (List) listener.entries;
         for (int i = 0; i < entries.size(); i++) {
             PointerState state = (PointerState) entries.get(i);
