@@ -10,12 +10,4 @@ public final class e_2 {
     public e_2(long packed) {
         this.a = packed;
     }
-
-    public float width() {
-        return Float.intBitsToFloat((int) (a >>> 32));
-    }
-
-    public float height() {
-        return Float.intBitsToFloat((int) a);
-    }
 }

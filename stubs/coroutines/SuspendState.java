@@ -2,7 +2,5 @@
 package coroutines;
 
 public enum SuspendState {
-    COROUTINE_SUSPENDED,
-    UNDECIDED,
-    RESUMED
+    COROUTINE_SUSPENDED
 }

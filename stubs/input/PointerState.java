@@ -4,18 +4,15 @@ package input;
 public class PointerState {
     public final boolean wasDown;
     public final boolean down;
-    private boolean consumed;
+    private final boolean consumed;
 
-    public PointerState(boolean wasDown, boolean down) {
+    public PointerState(boolean wasDown, boolean down, boolean consumed) {
         this.wasDown = wasDown;
         this.down = down;
+        this.consumed = consumed;
     }
 
     public boolean isConsumed() {
         return consumed;
-    }
-
-    public void consume() {
-        consumed = true;
     }
 }

@@ -3,13 +3,11 @@
 package p;
 
 public final class J_2 {
-    public int[] keys;
     public Object[] s;
     public int t;
 
     public J_2(int initialCapacity) {
-        this.keys = new int[Math.max(initialCapacity, 10)];
-        this.s = new Object[this.keys.length];
+        this.s = new Object[Math.max(initialCapacity, 10)];
     }
 
     public Object f(int index) {
