@@ -1,4 +1,4 @@
-// Stands in for kotlin.jvm.internal.Intrinsics under its renamed name (a = areEqual, e = checkNotNullParameter).
+// Stands in for kotlin.jvm.internal.Intrinsics under its renamed name (a = areEqual, d = checkNotNullExpressionValue, e = checkNotNullParameter).
 package p6;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,6 +8,10 @@ public final class j {
 
     public static boolean a(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
+    }
+
+    public static void d(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void e(Object value, String name) {

@@ -1,61 +1,61 @@
+@file:JvmName("BluetoothScanSuspend")
+
 package bluetoothscan
 
 import J7.A_2
-import J7.c0_2
-
-import L7.q_2
-import L7.r_2
-
-import app.ui.MultiActionRunnable
 
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 
-import callbacks.FirmwareUpdateCallback
-
-import d5.u0_2
-
-import handlers.CloseAction
-
-import app.callbacks.MultiBodySuspendLambda
-
-import pairing.PairingLambda
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 import app.bluetooth.rcu.BleScanner
 import app.bluetooth.rcu.BluetoothServiceConnection
 import app.bluetooth.rcu.RcuBindingScanner
 import app.bluetooth.rcu.RcuScanCallback
+import app.bluetooth.rcu.RcuUpdate
 import app.bluetooth.rcu.ScanSession
 
 import status.ScanStatus
+
+private typealias q_2 = ProducerScope<ScanStatus>
+private typealias r_2 = ProducerScope<ScanStatus>
 
 /**
  * Each branch casts input and result to its own expected types, so a mismatched kind throws.
  */
 suspend fun bluetoothScanSuspend(kind: Int, input: Any?, result: Any?) {
     when (kind) {
-        0 -> {
-            // Wait for the previous job before switching context
-            (input as c0_2?)?.w()
-            A_2.F(ScanContext.context, MultiBodySuspendLambda(result as PendingWork, null, 19))
-        }
         1 -> (result as ScanSession).run {
             val producerScope = input as r_2
             producer = producerScope
 
-            if (producer == producerScope) job.d(null)
+            if (producer == producerScope) job.cancel(null)
 
-            job = A_2.x(coroutineScope, null, null, PairingLambda(producerScope, this, null, 22), 3)
-            job.v(FirmwareUpdateCallback(this, producerScope))
+            // Polls the simulated controller's state every timeoutMillis until it reports an
+            // update, which counts as a bonded remote and ends the scan.
+            job = scope.launch {
+                producerScope.send(ScanStatus.Started)
+                while (state.value !is RcuUpdate) {
+                    retryCount++
+                    delay(timeoutMillis)
+                }
+                producerScope.send(ScanStatus.DeviceBounded)
+                producerScope.close()
+            }
+            job.invokeOnCompletion { producerScope.close(it) }
 
-            u0_2.i(producerScope, MultiActionRunnable(this, 8, producerScope))
+            producerScope.awaitClose { job.cancel() }
         }
         2 -> (result as RcuBindingScanner).run {
             val producerScope = input as r_2
 
             // Close the previous producer before replacing it
-            producer?.let { (it as q_2).l0(null) }
+            producer?.close(null)
             producer = producerScope
 
             val connection = BluetoothServiceConnection(producerScope, this)
@@ -66,7 +66,7 @@ suspend fun bluetoothScanSuspend(kind: Int, input: Any?, result: Any?) {
             // Flag 1 is BIND_AUTO_CREATE, so the service is created if it is not already running.
             context.bindService(intent, connection, 1)
 
-            u0_2.i(producerScope, MultiActionRunnable(producerScope, connection, this))
+            producerScope.awaitClose { context.unbindService(connection) }
         }
         else -> (result as BleScanner).run {
             val producerScope = input as r_2
@@ -74,23 +74,23 @@ suspend fun bluetoothScanSuspend(kind: Int, input: Any?, result: Any?) {
 
             // The callback is created before the flush so that flush and start use the same
             // instance.
-            scanCallback = RcuScanCallback(this)
+            callback = RcuScanCallback(this)
 
             val filter = IntentFilter()
             filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED")
-            context.registerReceiver(bondStateReceiver, filter)
+            context.registerReceiver(receiver, filter)
 
             // Flush pending results before starting a new scan
-            leScanner.value?.flushPendingScanResults(scanCallback)
+            leScanner.value?.flushPendingScanResults(callback)
 
             val channel = producerScope as q_2
             // Started is sent even when the scanner is null, because the null scanner only skips
             // the flush and start calls.
-            channel.p(ScanStatus.Started)
+            channel.trySend(ScanStatus.Started)
 
-            leScanner.value?.startScan(scanFilters, scanSettings, scanCallback)
+            leScanner.value?.startScan(filters, settings, callback)
 
-            u0_2.i(channel, CloseAction(25))
+            channel.awaitClose { }
         }
     }
 }

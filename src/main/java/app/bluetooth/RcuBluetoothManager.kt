@@ -13,7 +13,7 @@ import devicedata.DeviceDataService
 import devicedataimpl.DeviceDataServiceImpl
 import feature.Feature
 import logging.Loggers
-import recognizer.RcuRecognizer
+import recognition.RcuRecognizer
 import region.RegionCode
 import app.rcu.coroutines.T4hDelegate
 import util.BluetoothUtils

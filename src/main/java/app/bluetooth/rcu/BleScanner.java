@@ -1,18 +1,17 @@
 package app.bluetooth.rcu;
 
-import L7.q_2;
-import L7.r_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import recognition.RcuRecognizer;
 
-import M7.c_2;
-import M7.c0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import bluetoothscan.BluetoothScanSuspend;
 
-import a6.o_2;
+import kotlin.Lazy;
 
-import h.t_2;
+import app.bluetooth.DeviceStateReceiver;
 
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanFilter;
@@ -26,13 +25,13 @@ import java.util.ArrayList;
 import scan.ScanSource;
 
 public final class BleScanner implements ScanSource {
-    public final ArrayList filters;// 蓝牙扫描过滤器
-    public final o_2 leScanner;// BLE扫描器，用于扫描远程设备
+    public final ArrayList<ScanFilter> filters;// 蓝牙扫描过滤器
+    public final Lazy<BluetoothLeScanner> leScanner;// BLE扫描器，用于扫描远程设备
     public RcuScanCallback callback;// 扫描结果回调
-    public final o_2 manager;// 蓝牙管理器
+    public final Lazy manager;// 蓝牙管理器
     public final Context context;// 应用上下文
-    public r_2 listener;// 扫描监听器
-    public final t_2 receiver;// 广播接收器
+    public ProducerScope producer;// 扫描监听器
+    public final DeviceStateReceiver receiver;// 广播接收器
     public final ScanSettings settings;// 用于配置蓝牙扫描参数。
 
     static {
@@ -45,7 +44,7 @@ public final class BleScanner implements ScanSource {
         this.manager = F1_2.r(new BluetoothSystemLookup(this, 0));
         // The LE scanner lookup reads manager, so both values come from the same system service.
         this.leScanner = F1_2.r(new BluetoothSystemLookup(this, 1));
-        this.receiver = new t_2(3, this);
+        this.receiver = new DeviceStateReceiver(this, 3);
         Iterable<String> iterable = rcuRecognizer.deviceNames;
 
         ArrayList arrayList = new ArrayList<>();
@@ -62,17 +61,17 @@ public final class BleScanner implements ScanSource {
     }
 
     @Override
-    public final c_2 scan() {
-        return c0_2.g(new BluetoothScanSuspend(this, null, 3));
+    public final Flow scan() {
+        return FlowKt.callbackFlow((scope, c) -> BluetoothScanSuspend.bluetoothScanSuspend(3, scope, this, c));
     }
 
     @Override
     public final void stopScan() {
         // Stop order is listener, then receiver, then LE scan. unregisterReceiver throws when the
         // receiver was never registered, so that failure is ignored.
-        r_2 scanTarget = this.listener;
+        ProducerScope scanTarget = this.producer;
         if (scanTarget != null) {
-            ((q_2) scanTarget).l0(null);
+            scanTarget.close(null);
         }
         try {
             this.context.unregisterReceiver(this.receiver);

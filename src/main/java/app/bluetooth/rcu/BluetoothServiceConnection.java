@@ -1,7 +1,6 @@
 package app.bluetooth.rcu;
 
-import L7.q_2;
-import L7.r_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import btservice.BluetoothClient;
 import btservice.BluetoothClientProxy;
@@ -22,11 +21,11 @@ import android.os.RemoteException;
  * @param listener 状态回调实现，用于接收连接事件。
  */
 public final class BluetoothServiceConnection implements ServiceConnection {
-    public final r_2 listener;
+    public final ProducerScope listener;
     public final RcuBindingScanner scanner;
     public BluetoothClientProxy proxy;
 
-    public BluetoothServiceConnection(r_2 listener, RcuBindingScanner scanner) {
+    public BluetoothServiceConnection(ProducerScope listener, RcuBindingScanner scanner) {
         this.listener = listener;
         this.scanner = scanner;
     }
@@ -36,14 +35,14 @@ public final class BluetoothServiceConnection implements ServiceConnection {
         // Clearing the proxy means later calls see no live service until the next successful
         // connect.
         this.proxy = null;
-        ((q_2) this.listener).l0(null);
+        this.listener.close(null);
         ServiceConnection.super.onBindingDied(name);
     }
 
     @Override
     public final void onNullBinding(ComponentName name) {
         this.proxy = null;
-        ((q_2) this.listener).l0(null);
+        this.listener.close(null);
         ServiceConnection.super.onNullBinding(name);
     }
 
@@ -91,7 +90,7 @@ public final class BluetoothServiceConnection implements ServiceConnection {
 
             // 通知监听器服务已连接
             ScanStatus status = ScanStatus.Started;
-            ((q_2) this.listener).p(status);
+            ScanChannel.post(this.listener, status);
 
             Parcel data2 = Parcel.obtain();
             Parcel reply2 = Parcel.obtain();
@@ -116,7 +115,7 @@ public final class BluetoothServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         this.proxy = null;
-        ((q_2) this.listener).l0(null);
+        this.listener.close(null);
     }
 
     // 不经声明地重新抛出受检异常

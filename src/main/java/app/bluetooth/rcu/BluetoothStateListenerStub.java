@@ -1,7 +1,6 @@
 package app.bluetooth.rcu;
 
-import L7.q_2;
-import L7.r_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import btservice.BluetoothClient;
 import btservice.BluetoothClientProxy;
@@ -25,10 +24,10 @@ import android.os.RemoteException;
  */
 public final class BluetoothStateListenerStub extends Binder implements IInterface {
     public final BluetoothClient client;
-    public final r_2 callback;
+    public final ProducerScope callback;
     public final RcuBindingScanner owner;
 
-    public BluetoothStateListenerStub(RcuBindingScanner scanner, BluetoothClient client, r_2 callback) {
+    public BluetoothStateListenerStub(RcuBindingScanner scanner, BluetoothClient client, ProducerScope callback) {
         super();
         this.owner = scanner;
         this.client = client;
@@ -47,7 +46,7 @@ public final class BluetoothStateListenerStub extends Binder implements IInterfa
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         final RcuRecognizer recognizer = owner.recognizer;
         final BluetoothClient client = this.client;
-        final r_2 controller = this.callback;
+        final ProducerScope controller = this.callback;
 
         switch (code) {
             case 1:
@@ -72,7 +71,7 @@ public final class BluetoothStateListenerStub extends Binder implements IInterfa
                         proxy.stopScan();
 
                         //更新扫描状态：已检测到设备，正在等待连接
-                        ((q_2) controller).p(ScanStatus.DeviceFoundBonding);
+                        ScanChannel.post(controller, ScanStatus.DeviceFoundBonding);
 
                         Parcel _data = Parcel.obtain();
                         Parcel _reply = Parcel.obtain();
@@ -119,7 +118,7 @@ public final class BluetoothStateListenerStub extends Binder implements IInterfa
                     // reported before the call, and transaction 5 is sent.
                     if (recognizer.matches(remoteDevice.device)) {
                         //更新扫描状态：已检测到已连接设备
-                        ((q_2) controller).p(ScanStatus.DeviceBounded);
+                        ScanChannel.post(controller, ScanStatus.DeviceBounded);
 
                         final BluetoothClientProxy proxy = (BluetoothClientProxy) client;
                         Parcel _data = Parcel.obtain();
@@ -160,8 +159,8 @@ public final class BluetoothStateListenerStub extends Binder implements IInterfa
                     p6.j.e(remoteDevice, "sdmcBluetoothDevice");
 
                     //更新扫描状态：已检测到已连接设备
-                    ((q_2) controller).p(ScanStatus.DeviceBounded);
-                    ((q_2) controller).l0(null);
+                    ScanChannel.post(controller, ScanStatus.DeviceBounded);
+                    controller.close(null);
 
                     reply.writeNoException();
                     reply.writeInt(1);

@@ -3,7 +3,7 @@ package app.bluetooth.rcu;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 
-public final class BluetoothSystemLookup implements o6.a_2 {
+public final class BluetoothSystemLookup implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final BleScanner owner;
 
@@ -13,7 +13,7 @@ public final class BluetoothSystemLookup implements o6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Index 0 yields the BluetoothManager, or null when the system service is not one. Any
         // other index yields the LE scanner, or null when the manager or its adapter is missing.
         switch (this.index) {

@@ -1,11 +1,11 @@
 package app.bluetooth.rcu;
 
-import L7.r_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import recognition.RcuRecognizer;
 
-import M7.c_2;
-import M7.c0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import bluetoothscan.BluetoothScanSuspend;
 
@@ -15,7 +15,7 @@ import android.content.Context;
 
 public final class RcuBindingScanner implements ScanSource {
     public final Context context;
-    public r_2 listener;
+    public ProducerScope producer;
     /**
      * Read by BluetoothStateListenerStub to decide which reported devices trigger status updates
      * and outgoing calls.
@@ -38,9 +38,9 @@ public final class RcuBindingScanner implements ScanSource {
     }
 
     @Override
-    public final c_2 scan() {
+    public final Flow scan() {
         // Passes this scanner with selector 2 to BluetoothScanSuspend.
-        return c0_2.g(new BluetoothScanSuspend(this, null, 2));
+        return FlowKt.callbackFlow((scope, c) -> BluetoothScanSuspend.bluetoothScanSuspend(2, scope, this, c));
     }
 
     @Override

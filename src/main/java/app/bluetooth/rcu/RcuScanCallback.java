@@ -1,7 +1,6 @@
 package app.bluetooth.rcu;
 
-import L7.q_2;
-import L7.r_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import status.ScanStatus;
 
@@ -23,9 +22,9 @@ public final class RcuScanCallback extends ScanCallback {
     }
 
     public final void updateState(ScanStatus status) {
-        r_2 listener = this.scanner.listener;
+        ProducerScope listener = this.scanner.producer;
         if (listener != null) {
-            ((q_2) listener).u.p(status);
+            ScanChannel.post(listener, status);
         }
         // Only DeviceBounded triggers teardown of the receiver, the LE scan and the listener;
         // every other status is just forwarded.
@@ -41,9 +40,9 @@ public final class RcuScanCallback extends ScanCallback {
             if (value != null) {
                 value.stopScan(this.scanner.callback);
             }
-            r_2 listener2 = this.scanner.listener;
+            ProducerScope listener2 = this.scanner.producer;
             if (listener2 != null) {
-                ((q_2) listener2).l0(null);
+                listener2.close(null);
             }
         }
     }

@@ -30,6 +30,6 @@ public final class RcuUpdate implements ScanEvent {
     }
 
     public final String toString() {
-        return B.f_2.m("Update(rcuId=", this.rcuId, ")");
+        return "Update(rcuId=" + this.rcuId + ")";
     }
 }

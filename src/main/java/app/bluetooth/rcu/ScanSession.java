@@ -2,28 +2,29 @@ package app.bluetooth.rcu;
 
 import J7.A_2;
 import J7.e0_2;
-import J7.k0;
-import J7.x_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ProducerScope;
 
-import L7.r_2;
-
-import M7.c_2;
 import M7.c0_2;
-import M7.o0_2;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import bluetoothscan.BluetoothScanSuspend;
 
 import scan.ScanSource;
 
 public final class ScanSession implements ScanSource {
-    public final x_2 scope;
+    public final CoroutineScope scope;
     /**
      * Timeout in milliseconds, stored as given with no range check here.
      */
     public final long timeoutMillis;
-    public r_2 listener;
-    public k0 job;
-    public final o0_2 state;
+    public ProducerScope producer;
+    public Job job;
+    public final MutableStateFlow state;
     public int retryCount;
 
     static {
@@ -35,7 +36,7 @@ public final class ScanSession implements ScanSource {
      *
      * @param scope 协程作用域
      */
-    public ScanSession(O7.d_2 scope, long timeoutMillis) {
+    public ScanSession(CoroutineScope scope, long timeoutMillis) {
         p6.j.e(scope, "scope");
         this.scope = scope;
         this.timeoutMillis = timeoutMillis;
@@ -51,10 +52,10 @@ public final class ScanSession implements ScanSource {
      * 开始蓝牙扫描
      */
     @Override
-    public final c_2 scan() {
+    public final Flow scan() {
         // Passes this session with selector 1 to BluetoothScanSuspend; RcuBindingScanner passes 2
         // and BleScanner passes 3.
-        return c0_2.g(new BluetoothScanSuspend(this, null, 1));
+        return FlowKt.callbackFlow((scope, c) -> BluetoothScanSuspend.bluetoothScanSuspend(1, scope, this, c));
     }
 
     @Override
