@@ -27,11 +27,11 @@ import descriptors.Descriptor;
 import descriptors.DescriptorBuilder;
 import descriptors.StructureKindValues;
 
-import devices.CompactBox;
-import devices.GenericBox;
-import devices.LegacyBox;
-import devices.PrimaryBox;
-import devices.SecondaryBox;
+import devicetype.SdmcCompatibleDevice;
+import devicetype.OtherDevice;
+import devicetype.SdmcDerivedDevice;
+import devicetype.SdmcDevice;
+import devicetype.SagemDevice;
 
 import errors.UnexpectedCallError;
 
@@ -68,7 +68,6 @@ import strings.RegexPattern;
 import strings.StringChecks;
 import strings.StringMatching;
 
-import styling.TypeScale;
 
 /**
  * Each instance yields the one value chosen by its mode. Modes 13 and 14, and any code not listed,
@@ -89,7 +88,7 @@ public final class ValueSupplier implements ValueProvider {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Each mode produces a different default value.
         switch (this.mode) {
             // Reading the static field makes its class initialize. The provider itself still
@@ -106,7 +105,7 @@ public final class ValueSupplier implements ValueProvider {
             case 9:
                 return new StateHolder();
             case 8:
-                TypeScale typography = BrandButtons.typography;
+                var typography = BrandButtons.typography;
                 return null;
             case 7:
                 LocalKey platformLocal = PlatformLocals.local;
@@ -208,18 +207,18 @@ public final class ValueSupplier implements ValueProvider {
                 String product = Build.PRODUCT;
                 // A product match takes priority over any model match. Unlisted products give null
                 // here.
-                Object profile = (Equality.areEqual(product, "ohm") || Equality.areEqual(product, "ohm_gtv") || Equality.areEqual(product, "SFR_CONNECT_TV_V3_SDMC") || Equality.areEqual(product, "raman")) ? PrimaryBox.INSTANCE : (Equality.areEqual(product, "SFR_CONNECT_TV_V3_BELVONOR") || StringMatching.startsWith(product, "SFR_CONNECT_TV_V3_BELVONOR_") || product.equals("peyto")) ? SecondaryBox.INSTANCE : null;
+                Object profile = (Equality.areEqual(product, "ohm") || Equality.areEqual(product, "ohm_gtv") || Equality.areEqual(product, "SFR_CONNECT_TV_V3_SDMC") || Equality.areEqual(product, "raman")) ? SdmcDevice.INSTANCE : (Equality.areEqual(product, "SFR_CONNECT_TV_V3_BELVONOR") || StringMatching.startsWith(product, "SFR_CONNECT_TV_V3_BELVONOR_") || product.equals("peyto")) ? SagemDevice.INSTANCE : null;
                 String model = Build.MODEL;
                 Object modelProfile = null;
                 // Build.MODEL is checked for null before equals is called on it.
                 if (model != null) {
-                    modelProfile = model.equals("DIW377_ALT_FR") ? SecondaryBox.INSTANCE : model.equals("DV8945-KFS") ? PrimaryBox.INSTANCE : (model.equals("DV8219") || model.equals("DV8219_SFR") || model.equals("SDMC1821") || model.equals("Ampere")) ? CompactBox.INSTANCE : (model.equals("DV8555-SFR") || model.equals("Connect TV de SFR")) ? LegacyBox.INSTANCE : null;
+                    modelProfile = model.equals("DIW377_ALT_FR") ? SagemDevice.INSTANCE : model.equals("DV8945-KFS") ? SdmcDevice.INSTANCE : (model.equals("DV8219") || model.equals("DV8219_SFR") || model.equals("SDMC1821") || model.equals("Ampere")) ? SdmcCompatibleDevice.INSTANCE : (model.equals("DV8555-SFR") || model.equals("Connect TV de SFR")) ? SdmcDerivedDevice.INSTANCE : null;
                 }
                 // Fallback order is product profile, then model profile. Only if both are null is
-                // a new GenericBox built, once per call.
+                // a new OtherDevice built, once per call.
                 if (profile == null) {
                     if (modelProfile == null) {
-                        return new GenericBox();
+                        return new OtherDevice();
                     }
                     profile = modelProfile;
                 }
