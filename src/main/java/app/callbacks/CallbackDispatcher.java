@@ -2,6 +2,9 @@ package app.callbacks;
 
 import android.content.Context;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import animation.FloatVector;
 import app.datastore.CanonicalPath;
 import app.rcu.powersaver.RcuPowerSaver;
@@ -29,8 +32,6 @@ import semantics.SemanticsReceiver;
 import sequences.IterableSequence;
 import snapshots.SnapshotEntry;
 import snapshots.SnapshotRegistry;
-import sqlitedb.DbConnection;
-import sqlitedb.DbStatement;
 import targets.Target;
 import units.Density;
 import units.Dimension;
@@ -106,16 +107,16 @@ public final class CallbackDispatcher implements UnaryFunction {
                 return UnitResult.INSTANCE;
             case 13: {
                 SnapshotEntry entry = (SnapshotEntry) p1;
-                CallbackDispatcher callback = SnapshotRegistry.defaultCallback;
+                var callback = SnapshotRegistry.defaultCallback;
                 return UnitResult.INSTANCE;
             }
             case 14: {
-                DbStatement statement = (DbStatement) p1;
+                SQLiteStatement statement = (SQLiteStatement) p1;
                 RuntimeChecks.checkNotNullParameter(statement, "it");
                 return statement.step();
             }
             case 15: {
-                DbStatement statement = (DbStatement) p1;
+                SQLiteStatement statement = (SQLiteStatement) p1;
                 RuntimeChecks.checkNotNullParameter(statement, "statement");
                 ListBuilder ids = new ListBuilder();
                 while (statement.step()) {
@@ -128,8 +129,8 @@ public final class CallbackDispatcher implements UnaryFunction {
                 RuntimeChecks.checkNotNullParameter(current, "it");
                 return current.getAddress() + " - " + current.getBattery() + "%";
             }
-            case 17: return ((RcuPowerSaver) p1).value == 0;
-            case 18: return ((RcuPowerSaver) p1).value;
+            case 17: return ((RcuPowerSaver) p1).delay == 0;
+            case 18: return ((RcuPowerSaver) p1).delay;
             case 19: {
                 DescriptorBuilder builder = (DescriptorBuilder) p1;
                 RuntimeChecks.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
@@ -151,9 +152,9 @@ public final class CallbackDispatcher implements UnaryFunction {
                 return (FirmwareUpdateDataBase) builder.build();
             }
             case 22: {
-                DbConnection connection = (DbConnection) p1;
+                SQLiteConnection connection = (SQLiteConnection) p1;
                 RuntimeChecks.checkNotNullParameter(connection, "_connection");
-                DbStatement statement = connection.prepare("SELECT * FROM firmware_update ORDER BY version DESC LIMIT 1");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM firmware_update ORDER BY version DESC LIMIT 1");
                 FirmwareUpdate latest = null;
                 try {
                     int versionIndex = Columns.columnIndex(statement, "version");

@@ -1,0 +1,5 @@
+// Stands in for the unidentified argument of no-op callbacks.
+package targets;
+
+public interface Target {
+}

@@ -1,0 +1,5 @@
+// Stands in for compose-ui-unit Density under a renamed name.
+package units;
+
+public interface Density {
+}
