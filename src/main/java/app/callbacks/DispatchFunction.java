@@ -44,10 +44,10 @@ import snapshots.Store;
 
 import iteration.Supplier;
 
-import remote.RemoteConnection;
+import android.os.IInterface;
 
 import rcu.Downloading;
-import rcu.FirmwareState;
+import rcu.UpdateState;
 import rcu.Installing;
 import rcu.NotConnectedRcuNeedUpdate;
 import rcu.Failed;
@@ -78,8 +78,8 @@ import collections.AbstractMap;
 import lang.BaseCollection;
 import lang.Uninitialized;
 
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import firmwaremodel.FirmwareUpdate;
 
@@ -161,8 +161,8 @@ public final class DispatchFunction implements Function1 {
                     Intrinsics.checkNotNullParameter(arg, "it");
                     return supplier.get();
                 case 5:
-                    FirmwareState state = (FirmwareState) target;
-                    RemoteConnection remoteConnection = (RemoteConnection) arg;
+                    UpdateState state = (UpdateState) target;
+                    IInterface remoteConnection = (IInterface) arg;
                     Intrinsics.checkNotNullParameter(remoteConnection, "it");
                     int serviceId = RcuService.serviceId;
                     RemoteFirmwareUpgradeStateObject stateObject;
@@ -197,20 +197,20 @@ public final class DispatchFunction implements Function1 {
                         // there is no reply parcel. Transaction code 2 carries upgrade-state
                         // objects and code 3 carries update objects, so the two codes must not be
                         // swapped.
-                        remoteConnection.binder.transact(2, parcel, null, 1);
+                        remoteConnection.asBinder().transact(2, parcel, null, 1);
                     } finally {
                         parcel.recycle();
                     }
                     return Unit.INSTANCE;
                 case 6:
                     RemoteFirmwareUpdateObject remoteFirmwareUpdateObject = (RemoteFirmwareUpdateObject) target;
-                    RemoteConnection remoteConnection2 = (RemoteConnection) arg;
+                    IInterface remoteConnection2 = (IInterface) arg;
                     Intrinsics.checkNotNullParameter(remoteConnection2, "it");
                     Parcel parcel2 = Parcel.obtain();
                     try {
                         parcel2.writeInterfaceToken("com.dalrera.androidtv.remote.common.aidl.IRemoteControlServiceCallback");
                         AidlWriter.write(parcel2, remoteFirmwareUpdateObject);
-                        remoteConnection2.binder.transact(3, parcel2, null, 1);
+                        remoteConnection2.asBinder().transact(3, parcel2, null, 1);
                     } finally {
                         parcel2.recycle();
                     }
@@ -323,7 +323,7 @@ public final class DispatchFunction implements Function1 {
                         statement.bindText(3, firmwareUpdate.uri);
                         String encryptedPassword = firmwareUpdate.encryptedPassword;
                         if (encryptedPassword == null) {
-                            statement.bindNull();
+                            statement.bindNull(4);
                         } else {
                             statement.bindText(4, encryptedPassword);
                         }

@@ -1,0 +1,5 @@
+// Stands in for kotlin AbstractMap under a renamed name.
+package collections;
+
+public interface AbstractMap {
+}

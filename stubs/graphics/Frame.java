@@ -1,0 +1,5 @@
+// Stands in for an unidentified frame argument.
+package graphics;
+
+public interface Frame {
+}

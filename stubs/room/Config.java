@@ -1,0 +1,5 @@
+// Stands in for androidx.room DatabaseConfiguration under a renamed name.
+package room;
+
+public interface Config {
+}
