@@ -2,19 +2,19 @@
 
 package app.callbacks
 
-import analytics.AnalyticsTracker
+import report.ReportLogger
 import android.util.Log
 import com.dalrera.androidtv.remote.app.RemoteApplication
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
 import com.dalrera.androidtv.remote.repository.rcu.firmwareupdate.impl.sfr.LastFirmwareDataResponse
-import com.dalrera.androidtv.remote.repository.rcu.pairing.impl.RcuPairingRepositoryMockImpl
+import simulatedbluetooth.SimulatedBluetoothController as RcuPairingRepositoryMockImpl
 import com.google.android.gms.internal.measurement.C1_2
 import com.google.android.gms.internal.measurement.E2
 import com.google.android.gms.internal.measurement.L1_2
 import data.DataRepository
 import firmware.FirmwareUpdateFlowBlock
 import firmware.FirmwareDownloadClient as FirmwareApiClient
-import firmwarecheck.FirmwareChecker
+import firmware.FirmwareUpdateRepository as FirmwareChecker
 import firmwaremodel.FirmwareUpdate as FirmwareEntity
 import java.util.Objects
 import kotlin.coroutines.Continuation
@@ -30,12 +30,16 @@ import status.StatusMonitor
 import sync.SyncJob
 import sync.SyncTask
 import ui.ListsHolder
-import update.FirmwareUpdateManager
+import rcu.RcuDataStore as FirmwareUpdateManager
+import app.callbacks.CallbackDispatcher as IndexedFunction
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import devicedataimpl.DefaultDeviceDataService
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Multi-source cluster - 21 body types
  */
-class MultiBodySuspendLambda : SuspendLambda,
+internal class MultiBodySuspendLambda : SuspendLambda,
     Function2<Any?, Any?, Any?> {
     @JvmField
     val caseIndex: Int
@@ -184,9 +188,9 @@ class MultiBodySuspendLambda : SuspendLambda,
                     0 -> {
                         L1_2.U(outcome)
                         val injector = (capturedValue as RemoteApplication).remoteInjector
-                        val provider = injector.serialProvider.value
+                        val provider = injector.deviceInfo.value as DefaultDeviceDataService
                         label = 1
-                        outcome = provider.getSerialNumber(this)
+                        outcome = suspend { provider.getSerialNumber() }.startCoroutineUninterceptedOrReturn(this)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -196,15 +200,14 @@ class MultiBodySuspendLambda : SuspendLambda,
                 }
                 val serialNumber = outcome as String?
                 if (serialNumber != null) {
-                    RemoteApplication.log.info("SerialNumber = ".plus(serialNumber))
-                    val crashlytics = P4.g_2.c().b(W4.c_2::class.java) as W4.c_2?
+                    RemoteApplication.logger.c("SerialNumber = ".plus(serialNumber))
+                    val crashlytics = FirebaseCrashlytics.getInstance() as FirebaseCrashlytics?
                     if (crashlytics == null) {
                         // A missing Crashlytics component fails the whole body here instead of
                         // being skipped.
                         throw NullPointerException("FirebaseCrashlytics component is not present.")
                     }
-                    val core = crashlytics.a
-                    core.o.a.a(K7.c_2(core, 11, serialNumber))
+                    crashlytics.setUserId(serialNumber)
                 }
                 return Unit
             }
@@ -232,7 +235,7 @@ class MultiBodySuspendLambda : SuspendLambda,
                 when (label) {
                     0 -> {
                         L1_2.U(outcome)
-                        val repository = appModule.remoteRepository.value
+                        val repository = appModule.statusRepository.value
                         // The repository must be an RcuPairingRepositoryMockImpl; any other
                         // implementation fails this cast.
                         val pairingState = (repository as RcuPairingRepositoryMockImpl).pairingState
@@ -269,13 +272,13 @@ class MultiBodySuspendLambda : SuspendLambda,
                 when (label) {
                     0 -> {
                         L1_2.U(outcome)
-                        val update = manager.rcuService.firmwareUpdate.value as RemoteFirmwareUpdateObject?
+                        val update = manager.firmwareUpdateState.value as RemoteFirmwareUpdateObject?
                         if (update != null) {
-                            val repository = manager.firmwareRepository
+                            val repository = manager.updateFirmware
                             val firmwareFlow = M7.c0_2.g(FirmwareUpdateFlowBlock(repository, update, null, false, null))
                             val collector = C5.C_2(1, manager)
                             label = 1
-                            if (firmwareFlow.b(collector, this) === suspended) {
+                            if (suspend { firmwareFlow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                                 return suspended
                             }
                         }
@@ -442,9 +445,9 @@ class MultiBodySuspendLambda : SuspendLambda,
             15 -> {
                 // Stores the number given at construction under its preference key.
                 L1_2.U(outcome)
-                val preferences = capturedValue as u1.b_2
+                val preferences = capturedValue as androidx.datastore.preferences.core.MutablePreferences
                 val key = PreferenceKeys.numberKey
-                preferences.d(key, label)
+                preferences[key] = label
                 return Unit
             }
 
@@ -454,7 +457,7 @@ class MultiBodySuspendLambda : SuspendLambda,
                         L1_2.U(outcome)
                         val service = FirmwareApiClient(IndexedFunction(28)).service
                         label = 1
-                        outcome = service.getLastFirmware(this)
+                        outcome = suspend { service.fetchLastFirmware() }.startCoroutineUninterceptedOrReturn(this)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -467,15 +470,15 @@ class MultiBodySuspendLambda : SuspendLambda,
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val response = outcome as x8.O_2
+                val response = outcome as retrofit2.Response<*>
                 // A failed response only records the error property; a successful one with null
                 // data does nothing.
-                if (response.a.d()) {
-                    val data = response.b as LastFirmwareDataResponse?
+                if (response.isSuccessful) {
+                    val data = response.body() as LastFirmwareDataResponse?
                     if (data != null) {
                         val checker = capturedValue as FirmwareChecker
-                        AnalyticsTracker.instance.trackEvent("check_firmware", data.version, null)
-                        val dao = checker.firmwareDao
+                        ReportLogger.logEvent("check_firmware", data.version, null)
+                        val dao = checker.firmwareUpdateDao
                         val description = data.description
                         val version = data.version
                         // Every occurrence of the fixed host prefix is removed, keeping only the
@@ -486,12 +489,12 @@ class MultiBodySuspendLambda : SuspendLambda,
                         // Set to 2, not 1, so resuming after the write skips the fetch-result
                         // handling and returns.
                         label = 2
-                        if (P4.b_2.y(dao.database, false, true, IndexedBlock(dao, 18, entity), this) === suspended) {
+                        if (suspend { dao.setFirmware(entity) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }
                 } else {
-                    AnalyticsTracker.instance.trackProperties(mapOf("errorType" to "check_firmware_error"), "ERROR")
+                    ReportLogger.logAttributes(mapOf("errorType" to "check_firmware_error"), "ERROR")
                 }
                 return Unit
             }
