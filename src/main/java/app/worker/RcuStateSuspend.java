@@ -2,7 +2,7 @@ package app.worker;
 
 import errors.UnexpectedStateException;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import rcu.IdleState;
 import rcu.RcuDataStore;
@@ -15,7 +15,7 @@ import analytics.EventLogger;
 
 import widgets.Controller;
 
-import base.Unit;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.L1_2;
 
 import report.ReportLogger;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspendable.SuspendLambda;
 
