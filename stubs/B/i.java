@@ -1,5 +1,6 @@
 // Stands in for an R8-merged Function0 under its renamed name. Kind 6: ShaderSpan's shader for the
-// current size (null while the size is unspecified); kind 21: FrameworkSQLiteOpenHelper's lazy OpenHelper.
+// current size (null while the size is unspecified); kind 21: FrameworkSQLiteOpenHelper's lazy
+// OpenHelper; kind 28: the value of a snapshot state.
 package B;
 
 import X.e_2;
@@ -32,6 +33,8 @@ public final class i implements Function0<Object> {
                 g_2 helper = (g_2) owner;
                 return new f_2(helper.r, helper.s, helper.t);
             }
+            case 28:
+                return owner instanceof t.x_2 ? ((t.x_2) owner).value : null;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

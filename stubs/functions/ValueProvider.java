@@ -1,6 +1,10 @@
 // Stands in for kotlin.jvm.functions.Function0 under a renamed name (get = invoke).
 package functions;
 
-public interface ValueProvider {
-    Object get();
+import kotlin.jvm.functions.Function0;
+
+public interface ValueProvider extends Function0<Object> {
+    default Object get() {
+        return invoke();
+    }
 }

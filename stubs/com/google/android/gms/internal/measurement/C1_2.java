@@ -1,5 +1,6 @@
 // Stands in for an R8 grab-bag of static helpers under a renamed name: p = intercepted continuation,
-// g = compose-foundation's PointerInputChange.changedToDown.
+// g = compose-foundation's PointerInputChange.changedToDown,
+// u = IntSize.toSize (packed ints to packed floats).
 package com.google.android.gms.internal.measurement;
 
 import input.PointerState;
@@ -16,5 +17,11 @@ public final class C1_2 {
 
     public static boolean g(PointerState change) {
         return !change.isConsumed() && !change.wasDown && change.down;
+    }
+
+    public static long u(long size) {
+        float width = (float) (int) (size >> 32);
+        float height = (float) (int) size;
+        return ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(height) & 0xFFFFFFFFL);
     }
 }
