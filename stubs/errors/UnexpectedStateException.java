@@ -1,0 +1,10 @@
+// Stands in for kotlin.NoWhenBranchMatchedException under a renamed name; the int is the unused marker argument.
+package errors;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class UnexpectedStateException extends NoWhenBranchMatchedException {
+    public UnexpectedStateException(int unused) {
+        super();
+    }
+}
