@@ -8,25 +8,24 @@ import controller.RcuConnectionController;
 import dispatch.ContextScope;
 import firmware.FirmwareUpdateContract;
 import flow.Flows;
-import flow.MutableState;
-import flow.ReadOnlyState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import flow.Sharing;
-import app.flow.SuspendWrapper;
+import firmware.FirmwareUpdateStateMachine;
 import logging.LogFactory;
 import scopes.Scope;
-import usecase.UpdateFirmwareUseCase;
 
 /**
  * Shared state for the remote: firmware update progress, update status and the list of remote
  * states, all bound to scope.
  */
 public final class RcuDataStore {
-    public final ReadOnlyState firmwareUpdateState;
-    public final MutableState updateStatus;
-    public final MutableState updateStatusShared;
+    public final StateFlow firmwareUpdateState;
+    public final MutableStateFlow updateStatus;
+    public final MutableStateFlow updateStatusShared;
     public final Scope scope;
-    public final UpdateFirmwareUseCase updateFirmware;
-    public final ReadOnlyState rcuState;
+    public final FirmwareUpdateStateMachine updateFirmware;
+    public final StateFlow rcuState;
 
     static {
         LogFactory.getLogger(RcuDataStore.class);
@@ -34,7 +33,7 @@ public final class RcuDataStore {
 
     public RcuDataStore(
             ContextScope scope,
-            UpdateFirmwareUseCase updateFirmwareUseCase,
+            FirmwareUpdateStateMachine updateFirmwareUseCase,
             FirmwareUpdateContract firmwareUpdateRepository,
             RcuConnectionController rcuCurrentRepository
     ) {
@@ -47,18 +46,18 @@ public final class RcuDataStore {
         this.updateFirmware = updateFirmwareUseCase;
         // Holds null until the repository emits.
         this.firmwareUpdateState = Flows.stateIn(
-                firmwareUpdateRepository.updates(),
+                firmwareUpdateRepository.state(),
                 scope,
                 Sharing.withPolicy(2),
                 null
         );
-        this.updateStatus = Flows.mutableState(UpdateIdle.INSTANCE);
+        this.updateStatus = Flows.mutableState(Stopped.INSTANCE);
         // Same object as updateStatus, exposed under a second name.
         this.updateStatusShared = this.updateStatus;
         // Starts from a value built from IdleState.Idle, the same fallback the binder sends for an
         // empty state list.
         this.rcuState = Flows.stateIn(
-                new SuspendWrapper(rcuCurrentRepository.states(), 1),
+                RcuStates.of(rcuCurrentRepository.getRegionFlow()),
                 scope,
                 Sharing.DEFAULT,
                 L1_2.H(IdleState.Idle)
