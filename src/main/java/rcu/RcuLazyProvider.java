@@ -49,7 +49,7 @@ public final class RcuLazyProvider implements Producer {
             }
 
             case 1: {
-                int stable = RcuPairingActivityLaunchWorker.stableFlags;
+                int stable = RcuPairingActivityLaunchWorker.workerId;
                 // Case 1 and the default both go through pairingStateLazy and return null when it
                 // holds no injector.
                 AppModule injector = (AppModule) rcuPairingActivityLaunchWorker.pairingStateLazy.getValue();
@@ -60,7 +60,7 @@ public final class RcuLazyProvider implements Producer {
             }
 
             default: {
-                int stable = RcuPairingActivityLaunchWorker.stableFlags;
+                int stable = RcuPairingActivityLaunchWorker.workerId;
                 AppModule injector2 = (AppModule) rcuPairingActivityLaunchWorker.pairingStateLazy.getValue();
                 return (injector2 != null) ? injector2.getStatus() : null;
             }

@@ -69,7 +69,7 @@ public final class RcuServiceStub extends Binder implements IInterface {
                         callback2 = (CallbackProxy) localInterface3;
                     } else {
                         callback2 = new CallbackProxy();
-                        callback2.remote = binder;
+                        callback2.binder = binder;
                     }
                 }
                 // A null binder fails this check before the service is touched.
@@ -97,7 +97,7 @@ public final class RcuServiceStub extends Binder implements IInterface {
                         callback = (CallbackProxy) localInterface4;
                     } else {
                         callback = new CallbackProxy();
-                        callback.remote = binder2;
+                        callback.binder = binder2;
                     }
                 }
                 NullChecks.checkParameter(callback, "callbackToRegister");
@@ -105,7 +105,7 @@ public final class RcuServiceStub extends Binder implements IInterface {
                 synchronized (service3.callbacks) {
                     service3.callbacks.unregister(callback);
                     if (service3.callbacks.getRegisteredCallbackCount() == 0) {
-                        int stable = RcuService.stableFlags;
+                        int stable = RcuService.serviceId;
                     }
                 }
                 return true;
@@ -130,7 +130,7 @@ public final class RcuServiceStub extends Binder implements IInterface {
             } else if (code == 5) {
                 RcuDataStore rcuDataService4 = this.service.stateRepository;
                 if (rcuDataService4 != null) {
-                    Collection rcuStatesList2 = (Collection) rcuDataService4.rcuState.state.getValue();
+                    Collection rcuStatesList2 = (Collection) rcuDataService4.rcuState.getValue();
                     // An empty state list is replaced by the fallback built from IdleState.Idle
                     // before conversion.
                     if (rcuStatesList2.isEmpty()) {
@@ -162,10 +162,10 @@ public final class RcuServiceStub extends Binder implements IInterface {
                 RcuDataStore rcuDataService5 = service4.stateRepository;
                 if (rcuDataService5 != null) {
                     // Unlike code 5, every state is sent, and an empty list gets no Idle fallback.
-                    Iterable rcuStatesList3 = (Iterable) rcuDataService5.rcuState.state.getValue();
+                    Iterable rcuStatesList3 = (Iterable) rcuDataService5.rcuState.getValue();
                     ArrayList list2 = new ArrayList(Sizes.sizeOr(rcuStatesList3, 10));
                     for (Object obj2 : rcuStatesList3) {
-                        list2.add(RcuService.toStateObjectV2(service4, (RcuState) obj2));
+                        list2.add(RcuService.toStateObjectV2((RcuState) obj2));
                     }
                     reply.writeNoException();
                     int index = 0;
@@ -196,7 +196,7 @@ public final class RcuServiceStub extends Binder implements IInterface {
                 data.readInt();
                 AppModule appModule = this.service.injector;
                 if (appModule != null) {
-                    ((FirmwareUpdateContract) appModule.commandExecutor.getValue()).checkForUpdates();
+                    ((FirmwareUpdateContract) appModule.firmwareDatabase.getValue()).start();
                     reply.writeNoException();
                     return true;
                 } else {

@@ -10,7 +10,7 @@ import com.dalrera.androidtv.remote.repository.rcu.current.model.RcuCurrent
 
 import controller.RcuConnectionController
 import devicedata.DeviceDataService
-import devicedataimpl.DeviceDataServiceImpl
+import devicedataimpl.DefaultDeviceDataService as DeviceDataServiceImpl
 import feature.Feature
 import logging.Loggers
 import recognizer.RcuRecognizer
@@ -58,7 +58,7 @@ internal class RcuBluetoothManager(
     private var region: RegionCode? = null
     private var connectJob: Job? = null
 
-    override val powerSaverFlow = t4hDelegate.powerSaverFlow.stateIn(
+    override val powerSaverFlow = t4hDelegate.currentRcusFlow.stateIn(
         scope = scope,
         started = SharingStarted.Eagerly,
         initialValue = emptyList()
@@ -117,7 +117,7 @@ internal class RcuBluetoothManager(
             .apply()
     }
 
-    override fun setRegion(region: RegionCode) {
+    override fun setRegion(region: RegionCode?) {
         this@RcuBluetoothManager.region = region
     }
 

@@ -2,7 +2,7 @@ package app.worker;
 
 import errors.UnexpectedStateException;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import rcu.IdleState;
 import rcu.RcuDataStore;
@@ -24,11 +24,11 @@ import com.google.android.gms.internal.measurement.L1_2;
 
 import report.ReportLogger;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspendable.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import jvm.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class RcuStateSuspend extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation next, Object receiver) {
+    public final Continuation create(Object receiver, Continuation next) {
         Continuation chained = next;
         switch (this.$tag) {
             case 0: {
@@ -72,13 +72,13 @@ public final class RcuStateSuspend extends SuspendLambda implements Function2 {
             case 0: {
                 // Runs the body at once and returns Unit, dropping what invokeSuspend returns;
                 // neither body suspends.
-                RcuStateSuspend self = (RcuStateSuspend) create(continuation, coroutineScope);
+                RcuStateSuspend self = (RcuStateSuspend) create(coroutineScope, continuation);
                 Unit result = Unit.INSTANCE;
                 self.invokeSuspend(result);
                 return result;
             }
             default: {
-                RcuStateSuspend self = (RcuStateSuspend) create(continuation, coroutineScope);
+                RcuStateSuspend self = (RcuStateSuspend) create(coroutineScope, continuation);
                 Unit result = Unit.INSTANCE;
                 self.invokeSuspend(result);
                 return result;
@@ -97,9 +97,9 @@ public final class RcuStateSuspend extends SuspendLambda implements Function2 {
                 logger.logEvent("report_rcu_worker", null, null);
 
                 ReportRcuStateWorker worker = (ReportRcuStateWorker) this.$capture;
-                int stability = ReportRcuStateWorker.stability;
+                int stability = ReportRcuStateWorker.workerId;
 
-                List rcus = (List) ((RcuDataStore) ((AppModule) worker.injectorLazy.getValue()).sessionRepository.getValue()).rcuState.items.getValue();
+                List rcus = (List) ((RcuDataStore) ((AppModule) worker.injectorLazy.getValue()).appContainer.getValue()).rcuState.getValue();
                 // An empty list yields a single "Empty rcu list" event instead of one per item.
                 if (!rcus.isEmpty()) {
                     // Each item logs its own "rcu_paired" event. Only the paired state carries a

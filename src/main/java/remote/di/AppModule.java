@@ -13,7 +13,7 @@ import collections.ArrayUtils;
 import com.dalrera.androidtv.remote.app.RemoteApplication;
 import com.google.android.gms.internal.measurement.F1_2;
 
-import bluetooth.BluetoothController;
+import controller.RcuConnectionController;
 import contexts.ContextSupport;
 import devicedata.DeviceDataService;
 import devicedataimpl.DefaultDeviceDataService;
@@ -126,7 +126,7 @@ public final class AppModule {
             CoroutineSupport.launch(this.scope, null, null, new MultiBodySuspendLambda(this, null, 5), 3);
         }
     }
-    public BluetoothController getStatus() {
-        return (BluetoothController) this.statusRepository.getValue();
+    public RcuConnectionController getStatus() {
+        return (RcuConnectionController) this.statusRepository.getValue();
     }
 }

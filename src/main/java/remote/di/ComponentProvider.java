@@ -1,6 +1,6 @@
 package remote.di;
 
-import app.callbacks.CallbackDispatcher;
+import holder.DatabaseBuilder;
 
 import errors.NoBranchMatchedException;
 
@@ -15,7 +15,7 @@ import com.dalrera.androidtv.remote.repository.rcu.firmwareupdate.database.Firmw
 
 import app.rcu.coroutines.T4hDelegate;
 
-import bluetooth.BluetoothController;
+import controller.RcuConnectionController;
 import client.MiddlewareClient;
 import database.LazyHolder;
 import devicedata.DeviceDataService;
@@ -36,16 +36,15 @@ import app.bluetooth.RcuBluetoothManager;
 import recognition.RcuRecognizer;
 import remotecontrolimpl.ScopedRemoteControl;
 import remotecontrolimpl.T4hRemoteControl;
-import repository.FirmwareUpdateRepository;
+import app.firmware2.FirmwareUpdateRepository;
 import app.firmware2.MockFirmwareUpdateRepository;
 import firmware2.FirmwareUpdateRepositoryImpl;
 import app.bluetooth.rcu.BleScanner;
 import app.bluetooth.rcu.RcuBindingScanner;
 import app.bluetooth.rcu.ScanSession;
-import scanning.ScanSource;
+import scan.ScanSource;
 import scheduling.IoScheduler;
 import scopes.AppScope;
-import servicerepository.ServiceFirmwareUpdateRepository;
 import simulatedbluetooth.SimulatedBluetoothController;
 import firmware.FirmwareUpdateContract;
 
@@ -67,7 +66,7 @@ public final class ComponentProvider implements Producer {
 
     // Builds the component selected by kind.
     @Override
-    public final Object create() {
+    public final Object invoke() {
         AppModule appModule=module;
         // Kinds 0 to 9 have explicit cases. Any other value, including the 10 used by AppModule,
         // builds the Bluetooth controller.
@@ -145,7 +144,7 @@ public final class ComponentProvider implements Producer {
                     synchronized (holder) {
                         database = holder.value;
                         if (database == null) {
-                            CallbackDispatcher dispatcher = (CallbackDispatcher) holder.initializer;
+                            DatabaseBuilder dispatcher = (DatabaseBuilder) holder.initializer;
                             Intrinsics.checkNotNull(dispatcher);
                             database = holder.value = dispatcher.build(applicationContext);
                             // The initializer is cleared only after the value is set. A later
@@ -179,7 +178,7 @@ public final class ComponentProvider implements Producer {
                     return result;
                 }
                 else if (ordinal == 3) {
-                    result = new ServiceFirmwareUpdateRepository(appModule.preferences, (FirmwareUpdateDao) firmwareDatabase.getValue(), appModule.getStatus());
+                    result = new firmware.FirmwareUpdateRepository(appModule.preferences, (FirmwareUpdateDao) firmwareDatabase.getValue(), appModule.getStatus());
                     return result;
                 }
                 throw new NoBranchMatchedException(0);

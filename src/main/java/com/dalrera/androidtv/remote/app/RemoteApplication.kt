@@ -3,7 +3,7 @@ package com.dalrera.androidtv.remote.app
 import app.callbacks.MultiBodySuspendLambda
 import tasks.ScopedSuspendTask
 import J7.A_2
-import component.RemoteComponent
+import app.ui.viewmodel.RemoteViewModelFactory
 import remote.di.AppModule
 import report.ReportLogger
 import android.annotation.SuppressLint
@@ -27,7 +27,7 @@ internal class RemoteApplication : Application(), z_2 {
     }
 
     lateinit var remoteInjector: AppModule
-    lateinit var remoteComponent: RemoteComponent
+    lateinit var remoteViewModelFactory: RemoteViewModelFactory
 
     override fun onCreate() {
         logger.c("onCreate()")
@@ -35,8 +35,8 @@ internal class RemoteApplication : Application(), z_2 {
         // Workers read remoteInjector by casting their application context, so it must be assigned
         // before any of them run; otherwise the lateinit access throws.
         remoteInjector = AppModule(this)
-        // remoteComponent takes the injector, so it must be built after it.
-        remoteComponent = RemoteComponent(this, remoteInjector)
+        // remoteViewModelFactory takes the injector, so it must be built after it.
+        remoteViewModelFactory = RemoteViewModelFactory(this, remoteInjector)
 
         // The outcome is only logged. Startup carries on whether or not this is a system app.
         this.isSystemApp()

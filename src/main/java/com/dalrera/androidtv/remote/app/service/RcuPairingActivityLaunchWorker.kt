@@ -1,6 +1,6 @@
 package com.dalrera.androidtv.remote.app.service
 
-import M7.A_2
+import kotlinx.coroutines.flow.first
 import M7.c0_2
 import rcu.RcuLazyProvider
 import rcu.PairingCaseType
@@ -8,19 +8,20 @@ import com.dalrera.androidtv.remote.app.ui.RcuPairingActivity
 import com.google.android.gms.internal.measurement.F1_2
 import controller.RcuConnectionController
 import report.ReportLogger
-import settings.PairingSettings
+import pairing.PairingService as PairingSettings
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.Intent
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import m2.p_2
-import m2.r_2
-import m2.s_2
+import androidx.work.ListenableWorker.Result.Failure as p_2
+import androidx.work.ListenableWorker.Result.Success as r_2
+import androidx.work.ListenableWorker.Result as s_2
 import p8.b_2
 import p8.d_2
 
 class RcuPairingActivityLaunchWorker(
+    @JvmField
     val appContext: Context,
     params: WorkerParameters
 ) : CoroutineWorker(appContext, params) {
@@ -31,6 +32,7 @@ class RcuPairingActivityLaunchWorker(
         const val workerId: Int = 0
     }
 
+    @JvmField
     val pairingStateLazy = F1_2.r(RcuLazyProvider(this, 0))
     val sharedPrefsLazy = F1_2.r(RcuLazyProvider(this, 1))
     val pairingListLazy = F1_2.r(RcuLazyProvider(this, 2))
@@ -87,8 +89,8 @@ class RcuPairingActivityLaunchWorker(
      */
     suspend fun isPairingListEmpty(): Boolean {
         val list = (pairingListLazy.value as RcuConnectionController?)
-            ?.pairedDevicesFlow()
-            ?.let { c0_2.r(A_2(it, 0)) as List<*> }
+            ?.regionFlow
+            ?.let { it.first() as List<*> }
 
         return list.isNullOrEmpty()
     }

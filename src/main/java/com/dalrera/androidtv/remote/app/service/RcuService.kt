@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.a0_2
 import com.dalrera.androidtv.remote.common.aidl.RemoteControlUnitStateObject
 import com.dalrera.androidtv.remote.common.aidl.RemoteControlUnitStateObjectV2
-import connection.RcuConnectionController
+import controller.RcuConnectionController
 import scheduling.FirmwareUpdateScheduler
 import scheduling.RcuStateReportScheduler
 import report.ReportLogger
@@ -44,6 +44,7 @@ class RcuService : LifecycleService() {
          * Only RcuPaired maps to paired=true. Idle and Searching get placeholders: battery -1 and
          * the current time. Any other RcuState throws.
          */
+        @JvmStatic
         fun toStateObject(this_: RcuState): RemoteControlUnitStateObject =
             when (this_) {
                 IdleState.Idle -> RemoteControlUnitStateObject(
@@ -80,6 +81,7 @@ class RcuService : LifecycleService() {
          * Same mapping as toStateObject, plus the device address. The address is an empty string
          * when no device is paired.
          */
+        @JvmStatic
         fun toStateObjectV2(this_: RcuState): RemoteControlUnitStateObjectV2 =
             when (this_) {
                 IdleState.Idle -> RemoteControlUnitStateObjectV2(
@@ -119,10 +121,11 @@ class RcuService : LifecycleService() {
          * Uses injector, so this may only be called after onCreate has set it. Task 0 runs in
          * injector.scope and tasks 1 to 3 run in Q7d.t.
          */
+        @JvmStatic
         fun startObservers(self: RcuService) {
 
             self.apply {
-                A_2.x(a0_2.h(this), injector.scope, null, RcuServiceTask(this, null, 0), 2)
+                A_2.x(a0_2.h(this), injector.scope.coroutineContext, null, RcuServiceTask(this, null, 0), 2)
                 A_2.x(a0_2.h(this), Q7d.t, null, RcuServiceTask(this, null, 1), 2)
                 A_2.x(a0_2.h(this), Q7d.t, null, RcuServiceTask(this, null, 2), 2)
                 A_2.x(a0_2.h(this), Q7d.t, null, RcuServiceTask(this, null, 3), 2)
@@ -162,6 +165,7 @@ class RcuService : LifecycleService() {
 
     internal lateinit var injector: AppModule
 
+    @JvmField
     val callbacks = RemoteCallbackList<IInterface>()
     val binder: RcuServiceStub = RcuServiceStub(this)
 
@@ -176,7 +180,7 @@ class RcuService : LifecycleService() {
 
         // The injector comes first because the two fields below are taken from it.
         injector = InjectorProvider.getInjector(application)
-        stateRepository = injector.rcuDataStoreLazy.value
+        stateRepository = injector.appContainer.value as RcuDataStore
         pairingStateManager = injector.getStatus()
         // Time unit chosen by product type; it is not used further
         val timeUnit = when (injector.productType.ordinal) {

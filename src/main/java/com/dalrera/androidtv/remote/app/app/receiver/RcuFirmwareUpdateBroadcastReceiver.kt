@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.dalrera.androidtv.remote.app.app.worker.FirmwareUpdateCheckerWorker
 import m2.v_2
-import m2.w_2
+import androidx.work.OneTimeWorkRequest as w_2
 import n2.o_2
 import p8.b_2
 import p8.d_2

@@ -8,9 +8,9 @@ import android.content.Context
 import android.content.Intent
 import com.dalrera.androidtv.remote.app.service.RcuPairingActivityLaunchWorker
 import com.google.android.gms.internal.measurement.L1_2
-import m2.h_2
+import androidx.work.Data as h_2
 import m2.v_2
-import m2.w_2
+import androidx.work.OneTimeWorkRequest as w_2
 import n2.o_2
 import p8.b_2
 import p8.d_2

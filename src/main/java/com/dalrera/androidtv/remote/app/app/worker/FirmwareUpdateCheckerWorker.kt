@@ -7,7 +7,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.dalrera.androidtv.remote.app.RemoteApplication
 import com.google.android.gms.internal.measurement.F1_2
-import m2.r_2
+import androidx.work.ListenableWorker.Result.Success as r_2
 import p8.b_2
 import p8.d_2
 
@@ -33,7 +33,7 @@ class FirmwareUpdateCheckerWorker(
     override fun doWork(): r_2 {
         // The task keeps running in the injector's scope after doWork returns. The returned value
         // does not wait for it.
-        A_2.x(A_2.c(injectorLazy.value.scope), null, null, WorkerSuspendTask(this, null, 1), 3)
+        A_2.x(A_2.c(injectorLazy.value.scope.coroutineContext), null, null, WorkerSuspendTask(this, null, 1), 3)
 
         return r_2()
     }
