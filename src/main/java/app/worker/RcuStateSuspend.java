@@ -15,7 +15,7 @@ import analytics.EventLogger;
 
 import widgets.Controller;
 
-import base.Unit;
+import kotlin.Unit;
 
 import android.os.Bundle;
 

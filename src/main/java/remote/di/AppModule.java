@@ -5,6 +5,7 @@ import app.callbacks.MultiBodySuspendLambda;
 import coroutines.CoroutineSupport;
 import coroutines.DispatcherProvider;
 import coroutines.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import core.LazyValue;
 
@@ -73,7 +74,7 @@ public final class AppModule {
     public AppModule(RemoteApplication remoteApplication) {
         this.application = remoteApplication;
 
-        ExceptionHandlerKey handlerKey = ExceptionHandlerKey.INSTANCE;
+        CoroutineExceptionHandler.Key handlerKey = ExceptionHandlerKey.INSTANCE;
         ScopeExceptionHandler exceptionHandler = new ScopeExceptionHandler(handlerKey, 2);
         DefaultScheduler v_2 = DispatcherProvider.defaultDispatcher;
         // Module scope on the default dispatcher, with the exception handler added to its context.
