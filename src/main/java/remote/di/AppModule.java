@@ -33,6 +33,7 @@ import scheduling.IoScheduler;
 import scopes.AppScope;
 import simulatedbluetooth.SimulatedBluetoothController;
 import firmware.FirmwareUpdateContract;
+import middleware.MiddlewareApi;
 
 import runtime.Intrinsics;
 
@@ -129,5 +130,16 @@ public final class AppModule {
     }
     public RcuConnectionController getStatus() {
         return (RcuConnectionController) this.statusRepository.getValue();
+    }
+
+    // The controller under the name the activities read.
+    public RcuConnectionController getRemoteConnectionController() {
+        return getStatus();
+    }
+
+    // The middleware API (kind 1), which the start task asks for the box's serial number.
+    @SuppressWarnings("unchecked")
+    public LazyValue<MiddlewareApi> getSerialProvider() {
+        return this.linkManager;
     }
 }
