@@ -1,4 +1,4 @@
-// Stands in for kotlin.NoWhenBranchMatchedException under a renamed name.
+// Stands in for kotlin.NoWhenBranchMatchedException under a renamed name; the int is the unused marker argument.
 package errors;
 
 import kotlin.NoWhenBranchMatchedException;

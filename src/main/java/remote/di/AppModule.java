@@ -5,6 +5,7 @@ import app.callbacks.MultiBodySuspendLambda;
 import coroutines.CoroutineSupport;
 import coroutines.DispatcherProvider;
 import coroutines.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import core.LazyValue;
 
@@ -13,7 +14,7 @@ import collections.ArrayUtils;
 import com.dalrera.androidtv.remote.app.RemoteApplication;
 import com.google.android.gms.internal.measurement.F1_2;
 
-import bluetooth.BluetoothController;
+import controller.RcuConnectionController;
 import contexts.ContextSupport;
 import devicedata.DeviceDataService;
 import devicedataimpl.DefaultDeviceDataService;
@@ -32,6 +33,7 @@ import scheduling.IoScheduler;
 import scopes.AppScope;
 import simulatedbluetooth.SimulatedBluetoothController;
 import firmware.FirmwareUpdateContract;
+import middleware.MiddlewareApi;
 
 import runtime.Intrinsics;
 
@@ -73,7 +75,7 @@ public final class AppModule {
     public AppModule(RemoteApplication remoteApplication) {
         this.application = remoteApplication;
 
-        ExceptionHandlerKey handlerKey = ExceptionHandlerKey.INSTANCE;
+        CoroutineExceptionHandler.Key handlerKey = ExceptionHandlerKey.INSTANCE;
         ScopeExceptionHandler exceptionHandler = new ScopeExceptionHandler(handlerKey, 2);
         DefaultScheduler v_2 = DispatcherProvider.defaultDispatcher;
         // Module scope on the default dispatcher, with the exception handler added to its context.
@@ -126,7 +128,18 @@ public final class AppModule {
             CoroutineSupport.launch(this.scope, null, null, new MultiBodySuspendLambda(this, null, 5), 3);
         }
     }
-    public BluetoothController getStatus() {
-        return (BluetoothController) this.statusRepository.getValue();
+    public RcuConnectionController getStatus() {
+        return (RcuConnectionController) this.statusRepository.getValue();
+    }
+
+    // The controller under the name the activities read.
+    public RcuConnectionController getRemoteConnectionController() {
+        return getStatus();
+    }
+
+    // The middleware API (kind 1), which the start task asks for the box's serial number.
+    @SuppressWarnings("unchecked")
+    public LazyValue<MiddlewareApi> getSerialProvider() {
+        return this.linkManager;
     }
 }
