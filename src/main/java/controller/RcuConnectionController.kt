@@ -51,4 +51,7 @@ interface RcuConnectionController {
 
     /** @return whether the remote ends up connected (or, for a bond that is not a remote, removed) */
     suspend fun pair(current: RcuCurrent): Boolean
+
+    /** Sends the remote the unpair command and removes its bond; @return whether the remote confirmed */
+    suspend fun unpair(current: RcuCurrent): Boolean
 }

@@ -22,4 +22,5 @@ class PairedRemotes(vararg remotes: RcuCurrent) : RcuConnectionController {
     override fun getRegion(): RegionCode = throw UnsupportedOperationException()
     override fun isDeviceConnected(rcuCurrent: RcuCurrent): Boolean = throw UnsupportedOperationException()
     override suspend fun pair(current: RcuCurrent): Boolean = throw UnsupportedOperationException()
+    override suspend fun unpair(current: RcuCurrent): Boolean = throw UnsupportedOperationException()
 }

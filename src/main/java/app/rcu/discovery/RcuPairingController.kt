@@ -2,10 +2,11 @@ package app.rcu.discovery
 
 import app.pairing.state.PairingState
 import app.logging.Loggers
-import app.pairing.PairingScreen
+import app.pairing.PairingCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.rcu.current.RcuConnectionController
+import com.dalrera.androidtv.remote.repository.rcu.current.model.RcuCurrent
+import controller.RcuConnectionController
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
@@ -16,9 +17,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.toList
-import app.rcu.pairing.ScanSource
-import app.rcu.preferences.PreferencesDataService
+import kotlinx.coroutines.flow.first
+import scan.ScanSource
+import storage.SharedPreferencesService as PreferencesDataService
+import status.ScanStatus
 
 class RcuPairingController(
     rcuPairingRepository: ScanSource,
@@ -26,16 +28,16 @@ class RcuPairingController(
     rcuPreferencesDataService: PreferencesDataService
 ) : ViewModel() {
 
-    private val pairingRepository = rcuPairingRepository
-    private val currentRepository = rcuCurrentRepository
-    private val preferencesService = rcuPreferencesDataService
+    val scanner = rcuPairingRepository
+    val currentRepository = rcuCurrentRepository
+    @JvmField val preferencesService = rcuPreferencesDataService
 
     private val pairingState = MutableStateFlow<PairingState>(PairingState.Init)
-    val pairingStateView: StateFlow<PairingState> = pairingState
+    val stateView: StateFlow<PairingState> = pairingState
 
-    private val currentFlow = currentRepository.observeCurrents()
+    private val currentFlow = currentRepository.regionFlow
 
-    private var currentScreen: PairingScreen = PairingScreen.Settings
+    @JvmField var pairingCase: PairingCase = PairingCase.Settings
     private var resetPending: Boolean = false
     /**
      * Starts as an already completed job, so stopDiscovery does nothing before the first
@@ -49,7 +51,7 @@ class RcuPairingController(
     }
 
     override fun onCleared() {
-        currentRepository.release()
+        currentRepository.disconnect()
     }
 
     /**
@@ -62,17 +64,41 @@ class RcuPairingController(
         }
     }
 
+    /** Pairing from the screen's start: every case but Settings first checks for a paired remote. */
+    fun startPairing() = launchPairing(remote = pairingCase != PairingCase.Settings)
+
+    /** Back to Init for the next screen that shares this controller. */
+    fun reset() {
+        stopDiscovery()
+        pairingState.value = PairingState.Init
+    }
+
+    /** Unpairs the paired remote with this address; Unpaired only when the remote confirms. */
+    fun unpairRcu(address: String) = unpair { it.address == address }
+
+    /** Unpairs every paired remote. */
+    fun unpairAll() = unpair { true }
+
+    private fun unpair(selected: (RcuCurrent) -> Boolean) {
+        discoveryJob = viewModelScope.launch {
+            pairingState.value = PairingState.Unpairing
+            val targets = currentRepository.regionFlow.first().filter(selected)
+            val success = targets.isNotEmpty() && targets.all { currentRepository.unpair(it) }
+            pairingState.value = if (success) PairingState.Unpaired else PairingState.UnpairFailed
+        }
+    }
+
     private suspend fun pairDevices() {
-        val pairings = currentRepository.observeCurrents().toList()
+        val pairings = currentRepository.regionFlow.first()
         // No stored pairings means Unbounded, and the caller goes on to scan.
         if (pairings.isEmpty()) {
             pairingState.value = PairingState.Unbounded
             return
         }
 
-        val connected = currentFlow.toList()
+        val connected = currentFlow.first()
         val alreadyPaired = connected.any { current ->
-            currentRepository.isCurrentPaired(current)
+            currentRepository.isDeviceConnected(current)
         }
 
         pairingState.value = if (alreadyPaired) {
@@ -95,28 +121,22 @@ class RcuPairingController(
                 // The scan and every pairing attempt it starts must finish within 15 seconds.
                 withTimeout(15_000) {
                     // Consecutive equal scan events are handled once.
-                    pairingRepository.scan().distinctUntilChanged().collect { event ->
+                    scanner.scan().distinctUntilChanged().collect { event ->
                         when (event) {
-                            ScanSource.ScanEvent.PairingSuccess -> {
-                                pairingState.value = PairingState.Paired
-                            }
+                            ScanStatus.Started -> pairingState.value = PairingState.Searching
+                            ScanStatus.DeviceFoundBonding -> pairingState.value = PairingState.Pairing
+                            // The system scanner reports Stopped when the bond starts.
+                            ScanStatus.Stopped -> Unit
 
-                            ScanSource.ScanEvent.PairingFailed -> {
-                                @Suppress("UNREACHABLE_CODE")
-                                Unit
-                            }
-
-                            ScanSource.ScanEvent.PermissionRequired -> {
-                                pairingState.value = PairingState.PermissionDenied
-                            }
-
-                            is ScanSource.ScanEvent.Candidate -> {
+                            ScanStatus.DeviceBounded -> {
                                 // Pairing runs in a child of the timeout scope, so collection
                                 // keeps going and the timeout also cancels pending attempts.
                                 launch {
-                                    val success = pairingRepository.pairDevice(event.device)
-                                    if (success) {
-                                        event.connect()
+                                    // A GATT session opens for every paired remote not connected yet.
+                                    val success = currentRepository.regionFlow.first()
+                                        .filterNot { currentRepository.isDeviceConnected(it) }
+                                        .all { currentRepository.pair(it) }
+                                    pairingState.value = if (success) {
                                         PairingState.Paired
                                     } else {
                                         PairingState.PairingFailed

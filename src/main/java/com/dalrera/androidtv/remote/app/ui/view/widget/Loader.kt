@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 
 import com.dalrera.androidtv.remote.R
 
-import compat.CompatImageView
+import androidx.appcompat.widget.AppCompatImageView
 
 import logging.LogTags
 
@@ -16,7 +16,7 @@ import logging.LogTags
  * The theme must define both loader attributes: their resolved resource IDs are passed straight to
  * getDrawable.
  */
-class Loader(context: Context, attrs: AttributeSet) : CompatImageView(context, attrs, 0) {
+class Loader(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs, 0) {
     /**
      * Resolved once here, so every showLoader call reuses the same drawable instance.
      */

@@ -21,14 +21,14 @@ import com.google.android.gms.internal.measurement.g2_2
 
 import databinding.ViewTextActionItemBinding
 
-import graphics.Colors
+import androidx.core.graphics.ColorUtils
 
 import logging.LogTags
 
 import views.ViewFinder
 
-import viewutils.hide
-import viewutils.show
+import viewutil.collapse as hide
+import viewutil.show
 
 class TextActionButtonView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
     private val binding: ViewTextActionItemBinding
@@ -172,7 +172,7 @@ class TextActionButtonView(context: Context, attrs: AttributeSet?) : ConstraintL
         var computedColor: Int = bgColor
         if (!enabled) {
             // A disabled button keeps its hue at alpha (255 * 0.6).toInt() = 153.
-            computedColor = Colors.withAlpha(bgColor, (255 * .6f).toInt())
+            computedColor = ColorUtils.setAlphaComponent(bgColor, (255 * .6f).toInt())
         }
         binding.viewTextActionItemContainer.backgroundTintList = ColorStateList.valueOf(computedColor)
     }
