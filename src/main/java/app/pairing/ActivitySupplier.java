@@ -2,7 +2,7 @@ package app.pairing;
 
 import functions.Provider;
 
-import ui.BaseScreen;
+import androidx.fragment.app.Fragment;
 
 /**
  * Kind 0 supplies the unpairing fragment itself. Any other kind supplies the host's store, looked
@@ -20,14 +20,14 @@ public final class ActivitySupplier implements Provider {
     @Override
     public final Object get() {
         int kind = this.kind;
-        BaseScreen owner = this.owner;
+        Fragment owner = this.owner;
         switch (kind) {
             case 0:
                 int ZERO = UnpairingFragment.ZERO;
                 return owner;
             default:
                 int ZERO2 = UnpairingFragment.ZERO;
-                return owner.requireHost().getStore();
+                return owner.requireActivity().getViewModelStore();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.pairing;
 
 import functions.Provider;
 
-import ui.BaseScreen;
+import androidx.fragment.app.Fragment;
 
 public final class FragmentSupplier implements Provider {
     public final int kind;
@@ -16,14 +16,14 @@ public final class FragmentSupplier implements Provider {
     @Override
     public final Object get() {
         int kind = this.kind;
-        BaseScreen owner = this.owner;
+        Fragment owner = this.owner;
         switch (kind) {
             case 0:
                 int ZERO = PairingFragment.ZERO;
                 return owner;
             default:
                 int ZERO2 = PairingFragment.ZERO;
-                return owner.requireHost().getStore();
+                return owner.requireActivity().getViewModelStore();
         }
     }
 }

@@ -28,13 +28,13 @@ public final class PairingClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int ZERO2 = PairingFragment.ZERO;
-                RcuPairingController.launchPairing(owner.getViewModel(), 6);
+                owner.getViewModel().launchPairing(false, false);
                 return;
             case 2:
                 int ZERO3 = PairingFragment.ZERO;
                 // Cancel stops discovery first and then closes the host activity.
                 owner.getViewModel().stopDiscovery();
-                owner.requireHost().finish();
+                owner.requireActivity().finish();
                 return;
             case 3:
                 int ZERO4 = PairingFragment.ZERO;

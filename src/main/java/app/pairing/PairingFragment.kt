@@ -10,15 +10,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsManager
+import report.ReportLogger as AnalyticsManager
 import app.databinding.PairingBinding
 import app.rcu.discovery.RcuPairingController
-import app.remote.RegionCode
-import app.state.PairingViewState
-import app.view.gone
-import app.view.visible
+import region.RegionCode
+import app.pairing.state.PairingState as PairingViewState
+import viewutil.collapse as gone
+import viewutil.show as visible
 import com.dalrera.androidtv.remote.app.R
-import com.google.android.gms.internal.measurement.L1_2
+import region.RemoteImages
 import kotlinx.coroutines.launch
 import report.ReportLogger
 
@@ -54,9 +54,9 @@ class PairingFragment : Fragment() {
         // Falls back to Settings when the argument is missing or is not a PairingCase.
         viewModel.pairingCase = arguments?.getSerializable("BUNDLE_PAIRING_CASE_KEY") as? PairingCase
             ?: PairingCase.Settings
-        AnalyticsManager.logScreen("settings_pairing", bundleOf("pairing_case" to viewModel.pairingCase.name))
+        AnalyticsManager.log("settings_pairing", bundleOf("pairing_case" to viewModel.pairingCase.name))
 
-        pairingIcon = viewModel.remoteRepository.currentRegionCode()
+        pairingIcon = viewModel.currentRepository.getRegion()
 
         // A view keeps one click listener, so the later assignment below replaces this one and
         // taps report "start_button".
@@ -76,7 +76,7 @@ class PairingFragment : Fragment() {
             )
         }
 
-        binding?.icon?.setImageDrawable(L1_2.C(requireContext(), pairingIcon))
+        binding?.icon?.setImageDrawable(RemoteImages.standard(requireContext(), pairingIcon))
 
         binding?.startLayout?.pair?.setOnClickListener {
             pairRemote("start_button")
@@ -125,7 +125,7 @@ class PairingFragment : Fragment() {
 
     fun pairRemote(place: String) {
         AnalyticsManager.logEvent("pair_remote", place)
-        viewModel.pairDevices()
+        viewModel.launchPairing()
     }
 
     /**
@@ -142,17 +142,17 @@ class PairingFragment : Fragment() {
      */
     fun applyPairingState(state: PairingViewState) {
         when (state) {
-            PairingViewState.EnterPin -> {
+            PairingViewState.AlreadyPaired, PairingViewState.Init, PairingViewState.Searching, PairingViewState.Pairing, PairingViewState.PermissionDenied, PairingViewState.Unbounded, PairingViewState.Unpairing, PairingViewState.Unpaired, PairingViewState.UnpairFailed, PairingViewState.DiscoveryStopped -> {
                 binding?.layoutA?.visible()
                 binding?.layoutB?.gone()
                 binding?.layoutC?.gone()
             }
-            PairingViewState.Success -> {
+            PairingViewState.Paired -> {
                 binding?.layoutA?.gone()
                 binding?.layoutB?.visible()
                 binding?.layoutC?.gone()
             }
-            PairingViewState.Error -> {
+            PairingViewState.PairingFailed, PairingViewState.ResetRemote -> {
                 binding?.layoutA?.gone()
                 binding?.layoutB?.gone()
                 binding?.layoutC?.visible()
@@ -162,7 +162,6 @@ class PairingFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = PairingBinding.inflate(inflater, container, false).apply {
-            startLayout.pair.setFocusReturn()
         }
         return binding?.root
     }
@@ -178,6 +177,10 @@ class PairingFragment : Fragment() {
     }
 
     companion object {
+        /** Read (and dropped) by the Java listeners of this screen. */
+        @JvmField
+        val ZERO = 0
+
         /**
          * Runs once, when the class is first loaded, not once per fragment instance.
          */

@@ -7,15 +7,11 @@ import com.google.android.material.chip.Chip;
 
 import app.rcu.discovery.RcuPairingController;
 
-import errors.UnmatchedBranchException;
-
-import preferences.PreferencesService;
+import kotlin.NoWhenBranchMatchedException;
 
 import report.ReportLogger;
 
 import storage.SharedPreferencesService;
-
-import util.EventTracker;
 
 /**
  * Kind 0 saves the pairing prompt preference for a fragment. Any other kind forwards the change to
@@ -38,16 +34,15 @@ public final class PairingSwitchListener implements CompoundButton.OnCheckedChan
             case 0:
                 PairingFragment pairingFragment = (PairingFragment) target;
                 int ZERO = PairingFragment.ZERO;
-                EventTracker tracker = ReportLogger.lock;
                 // A checked switch means stop asking, so the logged value and the stored values
                 // are both its inverse.
                 String value = String.valueOf(!isChecked);
-                EventTracker.logEvent("skip_asking_for_pairing", value, null, 4);
+                ReportLogger.logEvent("skip_asking_for_pairing", value);
                 RcuPairingController viewModel = pairingFragment.getViewModel();
-                PreferencesService preferencesService = viewModel.preferencesService;
+                SharedPreferencesService preferencesService = viewModel.preferencesService;
                 // Screen ordinal 0 stores nothing, ordinals 1 and 2 write separate keys, and any
                 // other ordinal throws.
-                int ordinal = viewModel.currentScreen.ordinal();
+                int ordinal = viewModel.pairingCase.ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
@@ -62,7 +57,7 @@ public final class PairingSwitchListener implements CompoundButton.OnCheckedChan
                             editor.apply();
                             return;
                         }
-                        throw new UnmatchedBranchException(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     boolean keepAskingFromSystem = !isChecked;
                     SharedPreferencesService systemPreferences = (SharedPreferencesService) preferencesService;

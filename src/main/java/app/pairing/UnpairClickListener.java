@@ -4,10 +4,8 @@ import android.view.View;
 
 import report.ReportLogger;
 
-import ui.ScreenManager;
-import ui.ScreenTransaction;
-
-import util.EventTracker;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Kind 0 exits, kind 2 opens pairing, and kind 1 or any other kind unpairs.
@@ -28,11 +26,10 @@ public final class UnpairClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int ZERO = UnpairingFragment.ZERO;
-                EventTracker exitTracker = ReportLogger.lock;
                 // The exit is logged before discovery stops and the host finishes.
-                EventTracker.logEvent("exit", "exit_from_unpairing_process", null, 4);
+                ReportLogger.logEvent("exit", "exit_from_unpairing_process");
                 owner.getViewModel().stopDiscovery();
-                owner.requireHost().finish();
+                owner.requireActivity().finish();
                 return;
             case 1:
                 int ZERO2 = UnpairingFragment.ZERO;
@@ -40,11 +37,10 @@ public final class UnpairClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int ZERO3 = UnpairingFragment.ZERO;
-                EventTracker pairTracker = ReportLogger.lock;
                 // This event is logged before the screen swap happens.
-                EventTracker.logEvent("pair_remote", "pairing_remote_after_unpairing_process", null, 4);
-                ScreenManager screenManager = owner.requireHost().getScreenManager();
-                ScreenTransaction transaction = new ScreenTransaction(screenManager);
+                ReportLogger.logEvent("pair_remote", "pairing_remote_after_unpairing_process");
+                FragmentManager screenManager = owner.requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = screenManager.beginTransaction();
                 // Replaces the current screen in the same container with a new PairingFragment.
                 transaction.replace(2131361801, new PairingFragment());
                 transaction.commit();

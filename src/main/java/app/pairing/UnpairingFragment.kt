@@ -8,11 +8,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsManager
+import report.ReportLogger as AnalyticsManager
 import app.databinding.UnpairingBinding
 import app.rcu.discovery.RcuPairingController
 import com.dalrera.androidtv.remote.app.R
-import com.google.android.gms.internal.measurement.L1_2
+import region.RemoteImages
 import kotlinx.coroutines.launch
 import report.ReportLogger
 
@@ -29,9 +29,9 @@ class UnpairingFragment : Fragment() {
     var currentRcuIndex: String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AnalyticsManager.logScreen("unpairing", bundleOf("targeted_remote" to currentRcuIndex))
+        AnalyticsManager.log("unpairing", bundleOf("targeted_remote" to currentRcuIndex))
 
-        binding?.icon?.setImageDrawable(L1_2.C(requireContext(), viewModel.remoteRepository.currentRegionCode()))
+        binding?.icon?.setImageDrawable(RemoteImages.standard(requireContext(), viewModel.currentRepository.getRegion()))
 
         binding?.title?.text = getString(
             R.string.pair_device_display_title_add_new,
@@ -50,7 +50,7 @@ class UnpairingFragment : Fragment() {
      * A null index removes every pairing instead of a single remote.
      */
     fun unpairRemote() {
-        AnalyticsManager.logEvent("unpair_remote", params = bundleOf("targeted_remote" to currentRcuIndex))
+        AnalyticsManager.log("unpair_remote", bundleOf("targeted_remote" to currentRcuIndex))
         if (currentRcuIndex != null) {
             viewModel.unpairRcu(currentRcuIndex!!)
         } else {
@@ -75,6 +75,10 @@ class UnpairingFragment : Fragment() {
     }
 
     companion object {
+        /** Read (and dropped) by the Java listeners of this screen. */
+        @JvmField
+        val ZERO = 0
+
         init {
             ReportLogger.getLogger(UnpairingFragment::class.java)
         }
