@@ -119,7 +119,7 @@ class ActionCoroutine(
                 val collector = PairingStateCollector(6, fragment)
                 // Set before collect, so a resume lands in the branch that throws.
                 label = 1
-                view.collect(collector, this)
+                CoroutineHelpers.collect(view, collector, this)
                 return suspended
             }
 

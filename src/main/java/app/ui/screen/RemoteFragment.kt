@@ -13,7 +13,7 @@ import base.LazyMode
 import com.dalrera.androidtv.remote.app.ui.view.widget.Loader
 import com.dalrera.androidtv.remote.app.ui.view.widget.TextActionButtonView
 import com.google.android.gms.internal.measurement.F1_2
-import com.google.android.gms.internal.measurement.L1_2
+import region.RemoteImages
 import commonbinding.ButtonRowBinding
 import commonbinding.TextPairBinding
 import coroutines.CoroutineHelpers
@@ -26,8 +26,8 @@ import pairingbinding.PairingBinding
 import pairingstate.PairingStep
 import producers.ProducerLambda
 import providers.OwnerLambda
-import regions.RegionCode
-import viewext.ViewVisibility
+import region.RegionCode
+import viewutil.ViewVisibility
 import viewmodels.ViewModelHolder
 import viewutil.ViewLookup
 
@@ -76,9 +76,9 @@ class RemoteFragment() : BaseFragment() {
         view: View,
     ) {
         // Read first because the image drawable below is chosen from this region.
-        deviceState = viewModel.currentRepository.selectedRegion()
+        deviceState = viewModel.currentRepository.getRegion()
         binding?.let { it1 -> (it1.imageView as ImageView).setImageDrawable(
-            L1_2.C(requireHostContext(), deviceState)
+            RemoteImages.standard(requireHostContext(), deviceState)
         ) }
 
         // Listener ids 0 to 3 select each button's action.
@@ -91,7 +91,7 @@ class RemoteFragment() : BaseFragment() {
         // collector, is already queued when pairing starts.
         CoroutineHelpers.launch(a0_2.h(this), null, null, ActionCoroutine(this, null, 3), 3)
 
-        RcuPairingController.launchPairing(viewModel, 2)
+        viewModel.launchPairing()
     }
 
     // Shows the layout of the given step and hides the other two.
@@ -176,7 +176,7 @@ class RemoteFragment() : BaseFragment() {
                                                             val secondText = ViewLookup.findChild(textsView, 2131362213) as TextView?
                                                             if (secondText != null) {
                                                                 val textsRoot = textsView as ConstraintLayout
-                                                                val texts = TextPairBinding(firstText, 6, secondText)
+                                                                val texts = TextPairBinding(firstText, secondText)
                                                                 missingId = 2131362211
                                                                 val firstStepLayout = ViewLookup.findChild(view, 2131362211) as ConstraintLayout?
                                                                 if (firstStepLayout != null) {

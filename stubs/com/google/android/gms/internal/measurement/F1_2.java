@@ -1,5 +1,5 @@
 // Stands in for an R8 grab-bag of static helpers under a renamed name: r = kotlin lazy (a
-// synchronized lazy, kotlin's SynchronizedLazyImpl = a6.o_2),
+// synchronized lazy, kotlin's SynchronizedLazyImpl = a6.o_2), q = lazy(mode, initializer),
 // p = Int.sp of compose-ui-unit.
 package com.google.android.gms.internal.measurement;
 
@@ -14,6 +14,10 @@ public final class F1_2 {
 
     public static <T> o_2<T> r(Function0<? extends T> initializer) {
         return new o_2<>(initializer);
+    }
+
+    public static <T> kotlin.Lazy<T> q(kotlin.LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        return kotlin.LazyKt.lazy(mode, initializer);
     }
 
     public static long p(int value) {

@@ -1,0 +1,4 @@
+// Stands in for kotlinx.coroutines.Job under a renamed name.
+package coroutines
+
+typealias JobHandle = kotlinx.coroutines.Job

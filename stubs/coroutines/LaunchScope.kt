@@ -1,0 +1,4 @@
+// Stands in for kotlinx.coroutines.CoroutineScope under a renamed name.
+package coroutines
+
+typealias LaunchScope = kotlinx.coroutines.CoroutineScope
