@@ -51,4 +51,6 @@ class SimulatedBluetoothController(val scope: CoroutineScope) : RcuConnectionCon
     override fun isDeviceConnected(rcuCurrent: RcuCurrent): Boolean = false
 
     override suspend fun pair(current: RcuCurrent): Boolean = false
+
+    override suspend fun unpair(current: RcuCurrent): Boolean = false
 }
