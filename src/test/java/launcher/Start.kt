@@ -1,0 +1,161 @@
+package launcher
+
+import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Binder
+import android.os.IBinder
+import android.os.Looper
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.belvonor.BoxStandIn
+import com.dalrera.androidtv.remote.common.aidl.RemoteControlUnitStateObject
+import com.dalrera.androidtv.remote.common.aidl.RemoteControlUnitStateObjectV2
+import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
+import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpgradeStateObject
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start of the app under Robolectric, its host. Robolectric creates the app from the manifest;
+ * this class installs the stand-ins, does what `-Dstart` names, idles the main looper and prints
+ * what the screen shows. The app's log goes to stdout with `-Drobolectric.logging=stdout`.
+ *
+ * - `activity ACTION [key=value ...]`: opens the activity that answers ACTION with string extras
+ * - `broadcast ACTION`: sends the broadcast to the manifest's receivers
+ * - `bind CODE [CODE ...]`: binds RcuService as a client app does and calls the binder codes
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun start() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        BoxStandIn.startServer(app)
+        val args = (System.getProperty("start") ?: "activity com.dalrera.androidtv.remote.PAIRING").trim().split(Regex("\\s+"))
+        println("start: ${args.joinToString(" ")}")
+        when (args[0]) {
+            "activity" -> openActivity(args[1], args.drop(2))
+            "broadcast" -> {
+                app.sendBroadcast(Intent(args[1]).setPackage(app.packageName))
+                idle()
+                println("broadcast sent: ${args[1]}")
+            }
+            "bind" -> bind(args.drop(1).map { it.toInt() })
+            else -> error("unknown start kind ${args[0]}")
+        }
+        idle()
+    }
+
+    private fun openActivity(action: String, extras: List<String>) {
+        val intent = Intent(action)
+        extras.forEach { it.split("=", limit = 2).let { (key, value) -> intent.putExtra(key, value) } }
+        val target = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name ?: action
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(target) as Class<out Activity>
+        val activity = Robolectric.buildActivity(activityClass, intent.setClassName(app, target)).setup().get()
+        idle()
+        println("screen: ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}")
+        val root = activity.window.decorView
+        texts(root).forEach { println("  text: $it") }
+        screenshot(root, activity.javaClass.simpleName)
+    }
+
+    private fun bind(codes: List<Int>) {
+        val intent = Intent().setClassName(app, "com.dalrera.androidtv.remote.app.service.RcuService")
+        @Suppress("UNCHECKED_CAST")
+        val serviceClass = Class.forName(intent.component!!.className) as Class<out Service>
+        val binder = Robolectric.buildService(serviceClass, intent).create().get().onBind(intent)!!
+        println("bound: ${binder.interfaceDescriptor}")
+        val callback = ClientCallback()
+        for (code in codes) {
+            val data = Parcel.obtain()
+            val reply = Parcel.obtain()
+            data.writeInterfaceToken(DESCRIPTOR)
+            when (code) {
+                2, 3 -> data.writeStrongBinder(callback)
+                7 -> data.writeInt(0)
+            }
+            val handled = binder.transact(code, data, reply, 0)
+            idle()
+            reply.setDataPosition(0)
+            println("code $code: ${if (handled) reply(code, reply) else "not handled"}")
+            data.recycle()
+            reply.recycle()
+        }
+    }
+
+    private fun reply(code: Int, reply: Parcel): String = when (code) {
+        5 -> { reply.readException(); if (reply.readInt() != 0) RemoteControlUnitStateObject.CREATOR.createFromParcel(reply).toString() else "null" }
+        6 -> { reply.readException(); List(reply.readInt()) { if (reply.readInt() != 0) RemoteControlUnitStateObjectV2.CREATOR.createFromParcel(reply) else null }.toString() }
+        else -> if (reply.dataSize() > 0) { reply.readException(); "ok" } else "ok"
+    }
+
+    /** The client's callback: prints what the service pushes (code 2 upgrade state, code 3 update). */
+    private class ClientCallback : Binder() {
+        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+            if (code == INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags)
+            data.enforceInterface(CALLBACK_DESCRIPTOR)
+            val value: Any? = if (data.readInt() == 0) null else when (code) {
+                2 -> RemoteFirmwareUpgradeStateObject.CREATOR.createFromParcel(data)
+                3 -> RemoteFirmwareUpdateObject.CREATOR.createFromParcel(data)
+                4 -> RemoteControlUnitStateObject.CREATOR.createFromParcel(data)
+                else -> RemoteControlUnitStateObjectV2.CREATOR.createFromParcel(data)
+            }
+            println("callback $code: $value")
+            return true
+        }
+
+        override fun queryLocalInterface(descriptor: String): android.os.IInterface? = null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semantics(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { semantics(it) }
+
+    private fun screenshot(root: View, name: String) {
+        if (root.width <= 0 || root.height <= 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/start/$name.png").apply { parentFile.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+
+    companion object {
+        const val DESCRIPTOR = "com.dalrera.androidtv.remote.common.aidl.IRemoteControlService"
+        const val CALLBACK_DESCRIPTOR = "com.dalrera.androidtv.remote.common.aidl.IRemoteControlServiceCallback"
+    }
+}
