@@ -1,11 +1,14 @@
 package app.brand;
 
-import F.T0_2;
-import F.q_2;
-import F.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+
 import F.y_2;
 
-import I5.s_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function2;
 
 import app.support.ValueSupplier;
 import app.theme.Brand;
@@ -23,30 +26,30 @@ public abstract class BrandButtons {
     /**
      * darkShape and lightShape are built the same way; only darkShape is used below.
      */
-    public static final T0_2 darkShape = new T0_2(new ValueSupplier(8));
-    public static final T0_2 lightShape = new T0_2(new ValueSupplier(8));
+    public static final ProvidableCompositionLocal darkShape = CompositionLocalKt.staticCompositionLocalOf(new ValueSupplier(8));
+    public static final ProvidableCompositionLocal lightShape = CompositionLocalKt.staticCompositionLocalOf(new ValueSupplier(8));
 
     public static void BrandButton(
             ThemeMode theme,
             Brand brand,
-            N.c_2 content,
-            q_2 composer,
+            Function2 content,
+            Composer composer,
             int rhs
     ) {
-        composer.U(443063301);
-        // Theme adds 4 or 2 and brand adds 32 or 16, depending on composer.c for each ordinal; the
+        composer.startRestartGroup(443063301);
+        // Theme adds 4 or 2 and brand adds 32 or 16, depending on composer.changed for each ordinal; the
         // bits of rhs are merged in.
-        int $dirty = (composer.c(theme.ordinal()) ? 4 : 2)
+        int $dirty = (composer.changed(theme.ordinal()) ? 4 : 2)
                 | rhs
-                | (composer.c(brand.ordinal()) ? 32 : 16);
+                | (composer.changed(brand.ordinal()) ? 32 : 16);
 
         // Skipped only when nothing changed and the composer allows skipping.
-        if (($dirty & 0x93) != 0x92 || !composer.x()) {
+        if (($dirty & 0x93) != 0x92 || !composer.getSkipping()) {
             boolean isDark = theme == ThemeMode.DARK;
             h2.b_2 baseColors = ColorSchemes.darkColors;
 
             long primary;
-            // Brand ordinals 0 to 7 are handled; any other ordinal throws s_2 here and in the two
+            // Brand ordinals 0 to 7 are handled; any other ordinal throws here and in the two
             // switches below.
             switch (brand.ordinal()) {
                 case 0:
@@ -70,7 +73,7 @@ public abstract class BrandButtons {
                 case 6:
                     primary = ColorPalette.colorQ;
                     break;
-                default: throw new s_2(0);
+                default: throw new NoWhenBranchMatchedException();
             }
 
             long secondary;
@@ -93,7 +96,7 @@ public abstract class BrandButtons {
                 case 5:
                     secondary = ColorPalette.colorK;
                     break;
-                default: throw new s_2(0);
+                default: throw new NoWhenBranchMatchedException();
             }
 
             // Both schemes are built on every run, each replacing its base colours with primary
@@ -102,7 +105,6 @@ public abstract class BrandButtons {
             h2.b_2 lightPrimary = h2.b_2.a(ColorSchemes.lightColors, primary, secondary, 536870908);
             h2.b_2 colors = isDark ? lightPrimary : darkPrimary;
 
-            int smallText = G2.a_2.a;
             int drawableId;
             switch (brand.ordinal()) {
                 case 0:
@@ -126,27 +128,27 @@ public abstract class BrandButtons {
                 case 6:
                     drawableId = isDark ? 2131230909 : 2131230908;
                     break;
-                default: throw new s_2(0);
+                default: throw new NoWhenBranchMatchedException();
             }
 
             // The brand and logo pick the shape content, and content is drawn inside a kind 0
             // DispatchLambda with the chosen colors.
-            y_2.a(darkShape.a(new BrandScheme(brand, drawableId)),
+            y_2.a(darkShape.provides(new BrandScheme(brand, drawableId)),
                     N.d_2.e(1195004101,
                             new DispatchLambda(colors, 0, content),
                             composer),
                     composer,
                     56);
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
 
         // The update hook reruns this function with the same arguments when the scope is
         // recomposed.
-        w0_2 update = composer.q();
+        ScopeUpdateScope update = composer.endRestartGroup();
 
         if (update != null) {
-            update.d = new BrandLogoContent(theme, brand, content, rhs);
+            update.updateScope(new BrandLogoContent(theme, brand, content, rhs));
         }
     }
 }

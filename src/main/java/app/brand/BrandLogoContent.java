@@ -1,7 +1,8 @@
 package app.brand;
 
-import F.q_2;
 import F.y_2;
+
+import androidx.compose.runtime.Composer;
 
 import a6.z_2;
 
@@ -10,14 +11,16 @@ import app.theme.ThemeMode;
 
 import o6.n_2;
 
+import kotlin.jvm.functions.Function2;
+
 // Re-runs the brand button when its scope is recomposed.
 public final class BrandLogoContent implements n_2 {
 
     public final ThemeMode theme;
     public final Brand brandStyle;
-    public final N.c_2 content;
+    public final Function2 content;
 
-    public BrandLogoContent(ThemeMode theme, Brand brandStyle, N.c_2 content, int changed) {
+    public BrandLogoContent(ThemeMode theme, Brand brandStyle, Function2 content, int changed) {
         this.theme = theme;
         this.brandStyle = brandStyle;
         this.content = content;
@@ -25,7 +28,7 @@ public final class BrandLogoContent implements n_2 {
 
     @Override
     public Object i(Object first, Object second) {
-        q_2 composer = (q_2) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         BrandButtons.BrandButton(this.theme, this.brandStyle, this.content,
                 composer,

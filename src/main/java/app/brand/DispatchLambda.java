@@ -4,7 +4,7 @@ import C0.o_2;
 
 import E6.k_2;
 
-import F.q_2;
+import androidx.compose.runtime.Composer;
 
 import a6.z_2;
 
@@ -39,14 +39,14 @@ public final class DispatchLambda implements n_2 {
         switch (this.kind) {
             case 0:
                 {
-                    q_2 composer = (q_2) lhs;
+                    Composer composer = (Composer) lhs;
                     int changed = ((Number) rhs).intValue();
                     h2.b_2 colors = (h2.b_2) this.value1;
 
                     // Low two bits equal to 2 mean no input changed, so the body is skipped when
                     // the composer also allows it.
-                    if ((changed & 3) == 2 && composer.x()) {
-                        composer.N();
+                    if ((changed & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // Each of the fifteen base slots gets colors.b(), the brand family and its
                         // own size: 44, 34, 26, 26, 22, 18, 20, 16, 14, 16, 14, 12, 14, 12, 11 for
@@ -167,22 +167,22 @@ public final class DispatchLambda implements n_2 {
                                                 j_2, k, l, m, n, o);
 
                         // The built typography and colors wrap the content held in value2.
-                        r6.a_2.a(colors, null, typography, (N.c_2) this.value2, composer, 0);
+                        r6.a_2.a(colors, null, typography, (kotlin.jvm.functions.Function2) this.value2, composer, 0);
                     }
 
                     return z_2.a;
                 }
             case 1:
                 {
-                    q_2 composer = (q_2) lhs;
+                    Composer composer = (Composer) lhs;
                     int changed = ((Number) rhs).intValue();
 
-                    // Here the skip decision goes through composer.K; value1 and value2 are the
+                    // Here the skip decision is the same two-bit check; value1 and value2 are the
                     // two strings passed on.
-                    if (composer.K(changed & 1, (changed & 3) != 2)) {
+                    if ((changed & 3) != 2 || !composer.getSkipping()) {
                         g2_2.y((String) this.value1, (String) this.value2, composer);
                     } else {
-                        composer.N();
+                        composer.skipToGroupEnd();
                     }
 
                     return z_2.a;

@@ -4,7 +4,7 @@ import C0.B_2;
 import C0.o_2;
 import C0.v_2;
 
-import b6.j;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public abstract class FontFamilies {
         array[1] = r8.h_2.a(2131296257, mediumWeight);
 
         // This first family is only checked, not kept.
-        List font_1 = j.C(array);
+        List font_1 = ArraysKt.asList(array);
 
         if (font_1.isEmpty()) {
-            E0.a_2.b("At least one font should be passed to FontFamily");
+            throw new IllegalArgumentException("At least one font should be passed to FontFamily");
         }
 
         // The kept family maps regular, bold and medium weights to separate font resources; o_2
@@ -38,7 +38,7 @@ public abstract class FontFamilies {
 
         fonts[2] = r8.h_2.a(2131296261, mediumWeight);
 
-        List font_2 = j.C(fonts);
+        List font_2 = ArraysKt.asList(fonts);
 
         brandFontFamily = new o_2(font_2);
     }

@@ -1,9 +1,11 @@
-// Stands in for an R8 grab-bag of static helpers under a renamed name: h = ContextCompat.getColorStateList.
+// Stands in for an R8 grab-bag of static helpers under a renamed name: h = ContextCompat.getColorStateList,
+// y = the preview activity's call of a composable by class and method name (ScreenText.textItem).
 package com.google.android.gms.internal.measurement;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 
+import androidx.compose.runtime.Composer;
 import androidx.core.content.ContextCompat;
 
 public final class g2_2 {
@@ -11,5 +13,9 @@ public final class g2_2 {
 
     public static ColorStateList h(Context context, int colorRes) {
         return ContextCompat.getColorStateList(context, colorRes);
+    }
+
+    public static void y(String className, String methodName, Composer composer) {
+        ScreenText.textItem(className, methodName, composer);
     }
 }

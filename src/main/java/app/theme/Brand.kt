@@ -1,0 +1,22 @@
+package app.theme
+
+/**
+ * The brands the remote-control screens are themed for, matched on [brandName] (ignoring case)
+ * from the `brand` extra of the screens that take one. The brand theme groups them by ordinal:
+ * 0, 3 and 7 share the red theme and the default logo, 1 is green, 2 purple, 4 and 5 teal (with a
+ * dark and a light logo) and 6 blue (likewise).
+ *
+ * Only [SFR] is named by the code (the screens' default brand); the other constants and their
+ * brand names are plain names after their place and theme colour, to be replaced by the real brand
+ * names when they are known.
+ */
+enum class Brand(val brandName: String) {
+    SFR("SFR"),
+    GREEN("GREEN"),
+    PURPLE("PURPLE"),
+    RED_2("RED_2"),
+    TEAL("TEAL"),
+    TEAL_2("TEAL_2"),
+    BLUE("BLUE"),
+    RED_3("RED_3"),
+}
