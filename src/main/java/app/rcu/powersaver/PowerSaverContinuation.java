@@ -1,6 +1,6 @@
 package app.rcu.powersaver;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.flow.FlowStep;
 
 import kotlin.coroutines.Continuation;

@@ -1,7 +1,7 @@
 package app.rcu.powersaver;
 
 import app.compose.ComposeRuntime;
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import com.google.android.gms.internal.measurement.RcuDialogPowerSaverDelayKt;
 

@@ -3,20 +3,13 @@ package app.rcu.powersaver;
 import app.coroutines.Coroutines;
 import app.datastore.DataStorage;
 import app.datastore.PreferencesStorage;
-import app.datastore.core.CorruptionHandler;
-import app.datastore.core.FileStorage;
-import app.datastore.core.LocalDataStore;
-import app.datastore.preferences.PreferenceDataStoreDelegate;
-import app.datastore.preferences.core.PreferenceDataStore;
-import app.flow.MappedFlow;
 import app.flow.SharingStartedFactory;
-import app.lambdas.DataStoreFileProducer;
-import app.lambdas.FileProducerAdapter;
 import app.logging.Loggers;
 import app.rcu.pairing.DelayFlow;
 import app.rcu.pairing.PairingBlock;
-import app.rcu.repository.RcuConnectionController;
-import app.support.DefaultCorruptionHandler;
+import app.rcu.coroutines.T4hDelegate;
+
+import controller.RcuConnectionController;
 
 import android.content.Context;
 
@@ -57,6 +50,9 @@ public final class PowerSaverViewModel extends ViewModel {
 
     public final StateFlow powerSaverState;
 
+    /** The sessions of the paired remotes, to which a selected delay is written; null: none. */
+    public T4hDelegate t4hDelegate;
+
     static {
         Loggers.getLogger(PowerSaverViewModel.class);
     }
@@ -78,46 +74,9 @@ public final class PowerSaverViewModel extends ViewModel {
                 new RcuPowerSaver(0, 2131886171)
         });
 
-        // resolve the preferences data store lazily, creating it once under the delegate's lock
         PreferencesStorage preferencesStorage = (PreferencesStorage) dataStoreStorage;
-        Context context = preferencesStorage.context;
-        PreferenceDataStoreDelegate delegate = preferencesStorage.dataStoreDelegate;
-        KProperty property = PreferencesStorage.delegatedProperties[0];
-        Intrinsics.checkNotNullParameter(property, "property");
-        PreferenceDataStore instance = delegate.instance;
-        // Double-checked creation. The first read is unlocked, and the second runs under the lock
-        // so only one thread builds the store. Every later view model reuses delegate.instance.
-        if(instance == null) {
-            synchronized (delegate.lock) {
-                if(delegate.instance == null) {
-                    Context applicationContext = context.getApplicationContext();
-                    CorruptionHandler corruptionHandler = delegate.corruptionHandler;
-                    Function1 produceMigrations = delegate.produceMigrations;
-                    Intrinsics.checkNotNull(applicationContext);
-                    // Migrations are produced once, from the application context, when the store
-                    // is first built.
-                    List migrations = (List) produceMigrations.invoke(applicationContext);
-                    CoroutineScope scope = delegate.scope;
-                    DataStoreFileProducer fileProducer = new DataStoreFileProducer(applicationContext, 7, delegate);
-                    Intrinsics.checkNotNullParameter(migrations, "migrations");
-                    Intrinsics.checkNotNullParameter(scope, "scope");
-                    FileStorage storage = new FileStorage(new FileProducerAdapter(2, fileProducer));
-                    // A null corruption handler falls back to a default one.
-                    CorruptionHandler handler = corruptionHandler == null ? new DefaultCorruptionHandler(20) : corruptionHandler;
-                    List initializers = RcuDialogPowerSaverDelayKt.listOf(new PairingBlock(migrations, null, 21));
-                    LocalDataStore dataStore = new LocalDataStore(storage, initializers, handler, scope);
-                    PreferenceDataStore preferenceDataStore = new PreferenceDataStore(dataStore);
-                    delegate.instance = new PreferenceDataStore(preferenceDataStore);
-                }
-                instance = delegate.instance;
-                // After the lock, instance is either the one built above or one another thread
-                // built first.
-                Intrinsics.checkNotNull(instance);
-            }
-        }
-
-        Flow data = instance.delegate.getData();
-        MappedFlow mappedData = new MappedFlow(data, 2);
+        // The stored delay (minutes, null when none was chosen) of the preferences DataStore.
+        Flow mappedData = preferencesStorage.getPowerSaverDelay();
 
         // Consumers see InitialState until the mapped data flow emits. Sharing is tied to
         // viewModelScope.
@@ -134,4 +93,12 @@ public final class PowerSaverViewModel extends ViewModel {
 
     }
 
+    /**
+     * As above, with the remotes' sessions: a selected delay is also written to each remote.
+     */
+    public PowerSaverViewModel(RcuConnectionController rcuCurrentRepository, DataStorage dataStoreStorage,
+                               T4hDelegate t4hDelegate) {
+        this(rcuCurrentRepository, dataStoreStorage);
+        this.t4hDelegate = t4hDelegate;
+    }
 }

@@ -1,9 +1,7 @@
 package app.rcu.powersaver;
 
 import app.coroutines.Coroutines;
-import app.coroutines.DispatcherRegistry;
 import app.coroutines.scheduling.IoScheduler;
-import app.coroutines.scheduling.SchedulerDispatcher;
 import app.rcu.pairing.PairingBlock;
 
 import androidx.lifecycle.ViewModelKt;
@@ -33,7 +31,6 @@ public final class RcuDelayCollector extends FunctionReference implements Functi
         Intrinsics.checkNotNullParameter(powerSaver, "p0");
         PowerSaverViewModel viewModel = (PowerSaverViewModel) this.receiver;
         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
         // The work runs on IoScheduler inside viewModelScope, so clearing the view model cancels
         // it. invoke returns at once without waiting for it.
         Coroutines.launch(scope, IoScheduler.INSTANCE, null, new PairingBlock(powerSaver, viewModel, null, 14), 2);
