@@ -1,12 +1,13 @@
 package app.rcu.powersaver;
 
+import app.brand.BrandButtons;
 import app.compose.ComposeRuntime;
-import app.compose.Composer;
-import app.compose.CompositionLocalKey;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.compose.FragmentContent;
 import app.compose.internal.ComposableLambdas;
-import app.ui.model.ScreenConfig;
-import app.ui.model.ScreenOptions;
+import app.theme.ThemeMode;
+import app.theme.Brand;
 import app.ui.platform.PlatformLocals;
 import app.ui.theme.RemoteUi;
 import app.ui.viewmodel.RemoteViewModelFactory;
@@ -55,10 +56,10 @@ public final class RcuScreenContent implements Function2 {
                 if((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    // Case 0 needs items as ScreenConfig, currentItem as ScreenOptions and
+                    // Case 0 needs items as ThemeMode, currentItem as Brand and
                     // itemView as RcuConfigurationFragment. Any other type throws
                     // ClassCastException here.
-                    RemoteUi.ScreenLayout((ScreenConfig) this.items, (ScreenOptions) this.currentItem,
+                    BrandButtons.BrandButton((ThemeMode) this.items, (Brand) this.currentItem,
                             ComposableLambdas.rememberLambda(620487173, new FragmentContent(1, (RcuConfigurationFragment) this.itemView), composer),
                             composer, 384);
                 }
@@ -69,7 +70,7 @@ public final class RcuScreenContent implements Function2 {
                 if((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    CompositionLocalKey factoryLocal = RemoteUi.LocalRemoteViewModelFactory;
+                    ProvidableCompositionLocal factoryLocal = RemoteUi.LocalRemoteViewModelFactory;
                     Context applicationContext = ((Context) composer.consume(PlatformLocals.LOCAL_CONTEXT)).getApplicationContext();
                     // If the application context is not a RemoteApplication, factory stays null
                     // and null is what gets provided to the local.
@@ -104,7 +105,7 @@ public final class RcuScreenContent implements Function2 {
                 int v1 = ((Number) changed).intValue();
                 // Every classId other than 0 and 1 lands here and needs String, String and
                 // Object[] fields. Bit 0 and the two-bit check decide whether to run or skip.
-                if(composer.shouldExecute(v1 & 1, (v1 & 3) != 2)) {
+                if((v1 & 3) != 2 || !composer.getSkipping()) {
                     ScreenText.textItem((String) this.items, (String) this.currentItem, composer, Arrays.copyOf((Object[]) this.itemView, 0));
                 } else {
                     composer.skipToGroupEnd();

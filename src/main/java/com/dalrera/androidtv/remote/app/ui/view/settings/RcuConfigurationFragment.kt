@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import brand.Brand
-import brand.ScreenTheme
+import androidx.compose.runtime.currentComposer
+import app.theme.Brand
+import app.theme.ThemeMode as ScreenTheme
 import app.rcu.powersaver.RcuScreenContent
 import databinding.RcuConfigurationBinding
 import p8.d_2
@@ -43,7 +44,7 @@ class RcuConfigurationFragment : Fragment() {
         val brand = brandSelected ?: Brand.SFR
 
         binding?.composeView?.apply {
-            setContent { RcuScreenContent(theme, brand, this@RcuConfigurationFragment) }
+            setContent { RcuScreenContent(theme, brand, this@RcuConfigurationFragment, 1).invoke(currentComposer, 0) }
         }
 
         return binding?.root
