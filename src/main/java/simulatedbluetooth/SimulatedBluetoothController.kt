@@ -24,6 +24,9 @@ class SimulatedBluetoothController(val scope: CoroutineScope) : RcuConnectionCon
     override val regionFlow: StateFlow<List<RcuCurrent>> = remotes
     override val connectedFlow: StateFlow<List<RcuCurrent>> = remotes
 
+    /** The remotes the simulated pairing has paired: none. */
+    val pairingState: StateFlow<List<RcuCurrent>> = remotes
+
     override fun setPowerSaverDefault(i: Int) {
         powerSaverDefault = i
     }

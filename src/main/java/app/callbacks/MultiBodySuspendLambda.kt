@@ -188,7 +188,7 @@ internal class MultiBodySuspendLambda : SuspendLambda,
                     0 -> {
                         L1_2.U(outcome)
                         val injector = (capturedValue as RemoteApplication).remoteInjector
-                        val provider = injector.deviceInfo.value as DefaultDeviceDataService
+                        val provider = injector.serialProvider.value
                         label = 1
                         outcome = suspend { provider.getSerialNumber() }.startCoroutineUninterceptedOrReturn(this)
                         if (outcome === suspended) {

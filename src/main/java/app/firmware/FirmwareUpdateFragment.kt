@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
 import databinding.FragmentFirmwareUpdateBinding
 import kotlinx.coroutines.launch
+import report.ReportLogger
 
 class FirmwareUpdateFragment : Fragment() {
 
@@ -24,7 +25,7 @@ class FirmwareUpdateFragment : Fragment() {
     private var pendingState: UpdateState? = null
 
     private val viewModel: FirmwareUpdateViewModel by viewModels(
-        factoryProducer = { defaultViewModelProviderFactory },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,6 +115,7 @@ class FirmwareUpdateFragment : Fragment() {
         // unchanged value return early.
         when (loadingShown) {
             loading -> return
+            else -> {}
         }
         loadingShown = loading
 

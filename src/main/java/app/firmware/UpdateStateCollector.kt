@@ -12,7 +12,7 @@ internal class UpdateStateCollector(
     private val viewModel: FirmwareUpdateViewModel,
 ) {
     suspend fun collectStates() {
-        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
             viewModel.flow.collect { state ->
 

@@ -15,7 +15,7 @@ abstract class RcuBaseActivity : AppCompatActivity() {
     /**
      * ViewModels scoped to these activities come from the application's shared factory.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return (this.application as RemoteApplication).remoteViewModelFactory
     }
 

@@ -9,7 +9,7 @@ import com.dalrera.androidtv.remote.common.RemoteControlHelper
 import launch.getActivityParameters
 import launch.getLaunchContext
 import p8.d_2
-import pairing.PairingCase
+import app.pairing.PairingCase
 import app.pairing.PairingFragment
 import app.pairing.UnpairingFragment
 import report.ReportLogger
@@ -79,7 +79,7 @@ class RcuPairingActivity : RcuBaseActivity() {
     }
 
     /**
-     * Released on every pause; playRawResource creates a new player when needed.
+     * Released on every pause; onPairingStep creates a new player when needed.
      */
     override fun onPause() {
         super.onPause()
@@ -91,7 +91,7 @@ class RcuPairingActivity : RcuBaseActivity() {
      * Reuses one player, so a new sound replaces any sound still playing. runCatching swallows
      * failures from reset, setDataSource, prepare or start, so a failed sound is silent.
      */
-    fun playRawResource(rawSoundId: Int) {
+    fun onPairingStep(rawSoundId: Int) {
 
         if (mMediaPlayer == null) {
             mMediaPlayer = MediaPlayer()
