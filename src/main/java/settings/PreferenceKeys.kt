@@ -1,15 +1,11 @@
 package settings
 
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 
-/**
- * PreferenceKeys
- *
- * The keys of the app's preferences data store.
- */
+/** Keys of the app's preferences DataStore ([app.datastore.PreferencesStorage]). */
 object PreferenceKeys {
-
-    /** The power-saver delay the user picked. */
+    /** The power-saver delay the user chose, in minutes (0 = never). */
     @JvmField
-    val numberKey = intPreferencesKey("power_saver_delay")
+    val numberKey: Preferences.Key<Int> = intPreferencesKey("power_saver_delay")
 }
