@@ -17,4 +17,8 @@ class LazyHolder(initializer: DatabaseBuilder) {
 
     @JvmField
     var initializer: DatabaseBuilder? = initializer
+
+    /** The builder the holder was made with, kept after [initializer] is cleared. */
+    @JvmField
+    val builder: DatabaseBuilder = initializer
 }

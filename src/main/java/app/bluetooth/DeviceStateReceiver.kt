@@ -10,12 +10,14 @@ import status.ScanStatus
 /**
  * Bluetooth device broadcasts for the owner that registered it. Kind 3 is BleScanner's bond
  * receiver: when the device its scan callback is bonding reaches BOND_BONDED, the scan reports
- * DeviceBounded.
+ * DeviceBounded. Kinds 0 and 1 are RcuBluetoothManager's connection and bond receivers: each
+ * broadcast refreshes its device list.
  */
 class DeviceStateReceiver(private val owner: Any, private val kind: Int) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
+            0, 1 -> (owner as RcuBluetoothManager).refreshDevices()
             3 -> {
                 val callback = (owner as BleScanner).callback ?: return
                 @Suppress("DEPRECATION")

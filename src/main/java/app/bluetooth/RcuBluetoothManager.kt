@@ -204,6 +204,22 @@ internal class RcuBluetoothManager(
         }
     }
 
+    /**
+     * Sends the unpair command over the remote's GATT session, then removes the bond (through
+     * reflection, as [pair] does) and refreshes the lists. Returns whether the remote acknowledged.
+     */
+    override suspend fun unpair(current: RcuCurrent): Boolean {
+        val acknowledged = t4hDelegate.unpair(current.address)
+        BluetoothUtils.getDevice(context, current.address)?.let { bluetoothDevice ->
+            try {
+                bluetoothDevice.javaClass.getMethod("removeBond").invoke(bluetoothDevice)
+            } catch (e: Exception) {
+            }
+        }
+        refreshDevices()
+        return acknowledged
+    }
+
     fun refreshDevices() {
         this@RcuBluetoothManager.pairedDevices.value = (this@RcuBluetoothManager.bluetoothAdapter.value as BluetoothAdapter).bondedDevices
             .filter(rcuRecognizer::isRcuDevice)

@@ -1,0 +1,25 @@
+package app.ui.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.datastore.PreferencesStorage
+import app.firmware.FirmwareUpdateViewModel
+import app.firmware.FirmwareUpdater
+import app.rcu.powersaver.PowerSaverViewModel
+import remote.di.AppModule
+
+/**
+ * RemoteViewModelFactory
+ *
+ * The view models of the app's screens, built from the app's [AppModule].
+ */
+class RemoteViewModelFactory(private val application: Application, private val appModule: AppModule) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+        FirmwareUpdateViewModel::class.java -> FirmwareUpdateViewModel(FirmwareUpdater(appModule.stateMachine))
+        PowerSaverViewModel::class.java -> PowerSaverViewModel(appModule.getStatus(), PreferencesStorage(application))
+        else -> throw IllegalArgumentException("Unknown view model $modelClass")
+    } as T
+}
