@@ -51,6 +51,9 @@ class Start {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Idles the main looper while work on other dispatchers (DataStore, GATT, HTTP) comes back. */
+    private fun settle() = repeat(40) { idle(); Thread.sleep(50) }
+
     @Test
     fun start() {
         WorkManagerTestInitHelper.initializeTestWorkManager(
@@ -63,13 +66,13 @@ class Start {
             "activity" -> openActivity(args[1], args.drop(2))
             "broadcast" -> {
                 app.sendBroadcast(Intent(args[1]).setPackage(app.packageName))
-                idle()
+                settle()
                 println("broadcast sent: ${args[1]}")
             }
             "bind" -> bind(args.drop(1).map { it.toInt() })
             else -> error("unknown start kind ${args[0]}")
         }
-        idle()
+        settle()
     }
 
     private fun openActivity(action: String, extras: List<String>) {
@@ -79,9 +82,10 @@ class Start {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(target) as Class<out Activity>
         val activity = Robolectric.buildActivity(activityClass, intent.setClassName(app, target)).setup().get()
-        idle()
+        settle()
         println("screen: ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}")
         val root = activity.window.decorView
+        if (System.getProperty("start.tree") != null) tree(root, "")
         texts(root).forEach { println("  text: $it") }
         screenshot(root, activity.javaClass.simpleName)
     }
@@ -102,7 +106,7 @@ class Start {
                 7 -> data.writeInt(0)
             }
             val handled = binder.transact(code, data, reply, 0)
-            idle()
+            settle()
             reply.setDataPosition(0)
             println("code $code: ${if (handled) reply(code, reply) else "not handled"}")
             data.recycle()
@@ -132,6 +136,11 @@ class Start {
         }
 
         override fun queryLocalInterface(descriptor: String): android.os.IInterface? = null
+    }
+
+    private fun tree(view: View, indent: String) {
+        println("$indent${view.javaClass.name} ${view.width}x${view.height} vis=${view.visibility}")
+        if (view is ViewGroup) (0 until view.childCount).forEach { tree(view.getChildAt(it), "$indent  ") }
     }
 
     private fun texts(view: View): List<String> = when {
