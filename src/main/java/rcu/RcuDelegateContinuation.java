@@ -22,7 +22,7 @@ public final class RcuDelegateContinuation extends SuspendFrame {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.labelState |= Integer.MIN_VALUE;
-        int stable = RcuPairingActivityLaunchWorker.stableFlags;
+        int stable = RcuPairingActivityLaunchWorker.workerId;
         return this.worker.isPairingListEmpty(this);
     }
 }

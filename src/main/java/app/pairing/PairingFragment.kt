@@ -25,7 +25,7 @@ import report.ReportLogger
 /**
  * Fragment to open the Pairing device screen.
  */
-class PairingFragment : Fragment() {
+open class PairingFragment : Fragment() {
 
     /**
      * Null outside the view's lifetime, so every access uses ?. and does nothing after

@@ -38,28 +38,27 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import lambdas.IndexedFunction;
+import app.callbacks.CallbackDispatcher;
 import loading.LoadController;
 import loading.LoadFinished;
 import logscreen.LogEntries;
 import logscreen.LogFragment;
 import logscreen.LogInitial;
 import logscreen.LogState;
-import pairingscreen.PairingCheckListener;
+import app.pairing.PairingSwitchListener;
 import app.pairing.PairingClickListener;
-import app.pairing.PairingFragment;
 import pairingscreen.StepClickListener;
 import pairingscreen.StepFragment;
 import pairingstate.PairingPhase;
-import pairingstate.PairingState;
+import app.pairing.state.PairingState;
 import panels.ActionPanelBinding;
 import panels.HeaderBinding;
 import panels.LogBinding;
 import panels.ResetPanelBinding;
 import searchbinding.RetryPanelBinding;
 import searchbinding.SearchBinding;
-import searchscreen.SearchFragment;
-import searchscreen.SearchStepBlock;
+import app.ui.screen.RemoteFragment;
+import app.ui.screen.ActionCoroutine;
 import stepbinding.StepBinding;
 import updateevents.DownloadError;
 import updateevents.DownloadProgress;
@@ -281,7 +280,7 @@ public final class PairingStateCollector implements FlowCollector {
                      // The listener is attached only in modes 1 and 2, where the checkbox has just
                      // been made visible.
                      if(binding != null) {
-                        ((CheckBox) binding.labelView).setOnCheckedChangeListener(new PairingCheckListener(0, fragment));
+                        ((CheckBox) binding.labelView).setOnCheckedChangeListener(new PairingSwitchListener(0, fragment));
                      }
                   } else {
                      fragment.showHint(2131886107);
@@ -489,7 +488,7 @@ public final class PairingStateCollector implements FlowCollector {
                if(!(logState instanceof LogEntries)) {
                   throw new UnmatchedStateException(0);
                }
-               text = b6.l_2.z0(((LogEntries) logState).entries, "\n", null, null, new IndexedFunction(16), 30);
+               text = b6.l_2.z0(((LogEntries) logState).entries, "\n", null, null, new CallbackDispatcher(16), 30);
             }
             LogBinding binding = ((LogFragment) target).binding;
             // Throws UninitializedPropertyAccessException when the view is not bound. The throw
@@ -936,7 +935,7 @@ public final class PairingStateCollector implements FlowCollector {
          }
          case 6: {
             PairingState state = (PairingState) value;
-            SearchFragment searchFragment = (SearchFragment) target;
+            RemoteFragment searchFragment = (RemoteFragment) target;
             // Renders the same PairingState enum onto SearchFragment, again by ordinal. Ordinals
             // 1, 4, 8, 9, 10, 11 and anything above 12 change nothing.
             int ordinal = state.ordinal();
@@ -1012,7 +1011,7 @@ public final class PairingStateCollector implements FlowCollector {
                               // that lifecycle is destroyed.
                               searchFragment.scanningStartJob.cancel(null);
                               searchFragment.scanningStartJob = J7.A_2.x(LifecycleOwnerKt.getLifecycleScope(searchFragment), null, null,
-                                    new SearchStepBlock(searchFragment, null, 0), 3);
+                                    new ActionCoroutine(searchFragment, null, 0), 3);
                            }
                         } else {
                            // Ordinal 5 only switches the phase. The loader, texts and image remain
@@ -1102,7 +1101,7 @@ public final class PairingStateCollector implements FlowCollector {
                }
                // Same job replacement as for ordinal 6, with block argument 1 instead of 0.
                searchFragment.scanningStartJob.cancel(null);
-               searchFragment.scanningStartJob = J7.A_2.x(LifecycleOwnerKt.getLifecycleScope(searchFragment), null, null, new SearchStepBlock(searchFragment, null, 1), 3);
+               searchFragment.scanningStartJob = J7.A_2.x(LifecycleOwnerKt.getLifecycleScope(searchFragment), null, null, new ActionCoroutine(searchFragment, null, 1), 3);
             }
             return result;
          }

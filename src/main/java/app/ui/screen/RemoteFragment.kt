@@ -14,16 +14,16 @@ import com.dalrera.androidtv.remote.app.ui.view.widget.Loader
 import com.dalrera.androidtv.remote.app.ui.view.widget.TextActionButtonView
 import com.google.android.gms.internal.measurement.F1_2
 import region.RemoteImages
-import commonbinding.ButtonRowBinding
-import commonbinding.TextPairBinding
+import searchbinding.RetryPanelBinding as ButtonRowBinding
+import panels.HeaderBinding as TextPairBinding
 import coroutines.CoroutineHelpers
 import coroutines.JobHandle
 import errors.UnexpectedCaseException
 import fragments.BaseFragment
 import logging.LogFactory
-import pairingbinding.ActionsBinding
-import pairingbinding.PairingBinding
-import pairingstate.PairingStep
+import panels.ResetPanelBinding as ActionsBinding
+import searchbinding.SearchBinding as PairingBinding
+import pairingstate.PairingPhase as PairingStep
 import producers.ProducerLambda
 import providers.OwnerLambda
 import region.RegionCode
@@ -36,16 +36,16 @@ import viewutil.ViewLookup
  * onCreateView and onDestroyView.
  */
 class RemoteFragment() : BaseFragment() {
-    var binding: PairingBinding? = null
+    @JvmField var binding: PairingBinding? = null
 
     val viewModelLazy: ViewModelHolder
 
     /**
      * Holds V2 until onViewCreated reads the selected region.
      */
-    var deviceState: RegionCode
+    @JvmField var remoteType: RegionCode
 
-    var job: JobHandle
+    @JvmField var scanningStartJob: JobHandle
 
     init {
         val ownerProducer = OwnerProducer(this, 0)
@@ -56,8 +56,8 @@ class RemoteFragment() : BaseFragment() {
         val storeProducer = OwnerLambda(owner, 6)
         val extrasProducer = OwnerLambda(owner, 7)
         viewModelLazy = ViewModelHolder(viewModelClass, storeProducer, factoryProducer, extrasProducer)
-        deviceState = RegionCode.V2
-        job = CoroutineHelpers.newJob()
+        remoteType = RegionCode.V2
+        scanningStartJob = CoroutineHelpers.newJob()
     }
 
     /**
@@ -76,16 +76,16 @@ class RemoteFragment() : BaseFragment() {
         view: View,
     ) {
         // Read first because the image drawable below is chosen from this region.
-        deviceState = viewModel.currentRepository.getRegion()
-        binding?.let { it1 -> (it1.imageView as ImageView).setImageDrawable(
-            RemoteImages.standard(requireHostContext(), deviceState)
+        remoteType = viewModel.currentRepository.getRegion()
+        binding?.let { it1 -> (it1.image as ImageView).setImageDrawable(
+            RemoteImages.standard(requireHostContext(), remoteType)
         ) }
 
         // Listener ids 0 to 3 select each button's action.
-        this.binding?.let { it1 -> (it1.actions as ActionsBinding).primaryButton.setOnClickListener(ButtonClickListener(this, 0))}
-        this.binding?.let { it1 -> (it1.actions as ActionsBinding).secondaryButton.setOnClickListener(ButtonClickListener(this, 1))}
-        this.binding?.let { it1 -> ((it1.buttonRow as ButtonRowBinding).firstActionButton as TextActionButtonView).setOnClickListener(ButtonClickListener(this, 2))}
-        this.binding?.let { it1 -> ((it1.buttonRow as ButtonRowBinding).secondActionButton as TextActionButtonView).setOnClickListener(ButtonClickListener(this, 3))}
+        this.binding?.let { it1 -> (it1.resetPanel as ActionsBinding).confirmButton.setOnClickListener(ButtonClickListener(this, 0))}
+        this.binding?.let { it1 -> (it1.resetPanel as ActionsBinding).cancelButton.setOnClickListener(ButtonClickListener(this, 1))}
+        this.binding?.let { it1 -> ((it1.retryPanel as ButtonRowBinding).retryButton as TextActionButtonView).setOnClickListener(ButtonClickListener(this, 2))}
+        this.binding?.let { it1 -> ((it1.retryPanel as ButtonRowBinding).cancelButton as TextActionButtonView).setOnClickListener(ButtonClickListener(this, 3))}
 
         // Launched before launchPairing, so the id-3 coroutine, which wraps the stateView
         // collector, is already queued when pairing starts.
@@ -95,7 +95,7 @@ class RemoteFragment() : BaseFragment() {
     }
 
     // Shows the layout of the given step and hides the other two.
-    fun showState(status: PairingStep) {
+    fun applyPairingState(status: PairingStep) {
         // Maps by ordinal, so reordering PairingStep constants changes which layout is shown; any
         // ordinal past 2 throws UnexpectedCaseException.
         when (status.ordinal) {
@@ -233,7 +233,7 @@ class RemoteFragment() : BaseFragment() {
     override fun onDestroyView() {
         // Discovery stops while the view model is still reachable and before binding is dropped.
         viewModel.stopDiscovery()
-        // Cleared so later showState calls and listener setup do nothing instead of touching a
+        // Cleared so later applyPairingState calls and listener setup do nothing instead of touching a
         // destroyed view.
         binding = null
         superCalled = true

@@ -6,7 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.datastore.PreferencesStorage
 import app.firmware.FirmwareUpdateViewModel
 import app.firmware.FirmwareUpdater
+import app.rcu.discovery.RcuPairingController
 import app.rcu.powersaver.PowerSaverViewModel
+import pairing.PairingService
+import scan.ScanSource
+import storage.SharedPreferencesService
 import remote.di.AppModule
 
 /**
@@ -20,6 +24,13 @@ class RemoteViewModelFactory(private val application: Application, private val a
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         FirmwareUpdateViewModel::class.java -> FirmwareUpdateViewModel(FirmwareUpdater(appModule.stateMachine))
         PowerSaverViewModel::class.java -> PowerSaverViewModel(appModule.getStatus(), PreferencesStorage(application))
+        // The scanner of the device type, the remote connection and the app's preferences (the
+        // "keep asking for pairing" switches live there).
+        RcuPairingController::class.java -> RcuPairingController(
+            appModule.commandExecutor.value as ScanSource,
+            appModule.getStatus(),
+            SharedPreferencesService(application.getSharedPreferences(PairingService.PREFERENCES, 0)),
+        )
         else -> throw IllegalArgumentException("Unknown view model $modelClass")
     } as T
 }

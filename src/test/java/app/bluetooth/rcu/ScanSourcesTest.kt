@@ -9,6 +9,7 @@ import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.sdmc.sdmcbluetoothservice.SdmcBluetoothServerStandIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +45,8 @@ class ScanSourcesTest {
     fun setUp() {
         adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(true)
+        // The manifest's pairing receiver hears the bond broadcasts and schedules its check.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
     }
 
     private fun device(address: String, name: String): BluetoothDevice =

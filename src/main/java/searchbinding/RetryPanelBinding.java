@@ -1,30 +1,30 @@
-package commonbinding;
+package searchbinding;
 
 import android.view.View;
 
 import com.dalrera.androidtv.remote.app.R;
 import com.dalrera.androidtv.remote.app.ui.view.widget.TextActionButtonView;
 
-/** A row of two TextActionButtonViews (button_row_first, button_row_second). */
-public final class ButtonRowBinding {
+/** The retry row of fragment_remote_setup: retry (button_row_first) and cancel (button_row_second). */
+public final class RetryPanelBinding {
     public final View root;
-    public final TextActionButtonView firstActionButton;
-    public final TextActionButtonView secondActionButton;
+    public final TextActionButtonView retryButton;
+    public final TextActionButtonView cancelButton;
 
-    private ButtonRowBinding(View root, TextActionButtonView firstActionButton, TextActionButtonView secondActionButton) {
+    private RetryPanelBinding(View root, TextActionButtonView retryButton, TextActionButtonView cancelButton) {
         this.root = root;
-        this.firstActionButton = firstActionButton;
-        this.secondActionButton = secondActionButton;
+        this.retryButton = retryButton;
+        this.cancelButton = cancelButton;
     }
 
-    public static ButtonRowBinding bind(View root) {
+    public static RetryPanelBinding bind(View root) {
         int id = R.id.button_row_first;
         TextActionButtonView first = root.findViewById(id);
         if (first != null) {
             id = R.id.button_row_second;
             TextActionButtonView second = root.findViewById(id);
             if (second != null) {
-                return new ButtonRowBinding(root, first, second);
+                return new RetryPanelBinding(root, first, second);
             }
         }
         throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));

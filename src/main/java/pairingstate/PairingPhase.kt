@@ -2,10 +2,10 @@ package pairingstate
 
 /**
  * The step the set-up wizard's pairing screen (RemoteFragment) shows: searching, failed (retry or
- * cancel), reset the remote (confirm or cancel). RemoteFragment.showState maps the ordinal to the
+ * cancel), reset the remote (confirm or cancel). RemoteFragment.applyPairingState maps the ordinal to the
  * first, second and third step layout.
  */
-enum class PairingStep {
+enum class PairingPhase {
     SCANNING,
     FAILURE,
     RESET

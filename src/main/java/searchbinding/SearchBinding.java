@@ -1,4 +1,4 @@
-package pairingbinding;
+package searchbinding;
 
 import android.widget.ImageView;
 
@@ -6,35 +6,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrera.androidtv.remote.app.ui.view.widget.Loader;
 
-import commonbinding.ButtonRowBinding;
-import commonbinding.TextPairBinding;
+import panels.HeaderBinding;
+import panels.ResetPanelBinding;
 
 /**
  * The views of layout fragment_remote_setup (RemoteFragment): the remote's picture, the texts, the
  * three step layouts with the retry row (second step) and the reset actions (third step), and the
  * loader.
  */
-public final class PairingBinding {
+public final class SearchBinding {
     public final ConstraintLayout root;
-    public final ImageView imageView;
-    public final ButtonRowBinding buttonRow;
+    public final ImageView image;
+    public final RetryPanelBinding retryPanel;
     public final ConstraintLayout thirdStepLayout;
-    public final ActionsBinding actions;
+    public final ResetPanelBinding resetPanel;
     public final ConstraintLayout secondStepLayout;
-    public final TextPairBinding texts;
+    public final HeaderBinding header;
     public final ConstraintLayout firstStepLayout;
     public final Loader loader;
 
-    public PairingBinding(ConstraintLayout root, ImageView imageView, ButtonRowBinding buttonRow,
-            ConstraintLayout thirdStepLayout, ActionsBinding actions, ConstraintLayout secondStepLayout,
-            TextPairBinding texts, ConstraintLayout firstStepLayout, Loader loader) {
+    public SearchBinding(ConstraintLayout root, ImageView image, RetryPanelBinding retryPanel,
+            ConstraintLayout thirdStepLayout, ResetPanelBinding resetPanel, ConstraintLayout secondStepLayout,
+            HeaderBinding header, ConstraintLayout firstStepLayout, Loader loader) {
         this.root = root;
-        this.imageView = imageView;
-        this.buttonRow = buttonRow;
+        this.image = image;
+        this.retryPanel = retryPanel;
         this.thirdStepLayout = thirdStepLayout;
-        this.actions = actions;
+        this.resetPanel = resetPanel;
         this.secondStepLayout = secondStepLayout;
-        this.texts = texts;
+        this.header = header;
         this.firstStepLayout = firstStepLayout;
         this.loader = loader;
     }

@@ -1,0 +1,5 @@
+package logscreen;
+
+/** What the log screen shows: nothing yet, or the entries. */
+public abstract class LogState {
+}

@@ -1,0 +1,8 @@
+package updatescreen;
+
+/** No update running. */
+public final class UpdateIdle extends UpdateUiState {
+    public static final UpdateIdle INSTANCE = new UpdateIdle();
+
+    private UpdateIdle() {}
+}
