@@ -36,7 +36,7 @@ public final class ListenerNotifier extends g6.i implements o_2 {
     public final Object e(Object obj, Object obj2, Object obj3) {
         e6.c_2 completion = (e6.c_2) obj3;
         ListenerNotifier listenerNotifier = new ListenerNotifier(this.owner, completion);
-        z_2 unit = z_2.a;
+        Object unit = z_2.a;
         // Runs the body at once on a fresh instance and always returns unit.
         listenerNotifier.t(unit);
         return unit;
