@@ -26,12 +26,15 @@ import com.dalrera.androidtv.remote.common.aidl.RemoteControlUnitStateObject
 import com.dalrera.androidtv.remote.common.aidl.RemoteControlUnitStateObjectV2
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpgradeStateObject
+import firmware.FirmwareDownloadClient
+import firmwareserver.FirmwareServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemProperties
 import java.io.File
 
 /**
@@ -60,6 +63,9 @@ class Start {
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
         BoxStandIn.startServer(app)
+        // -Dfirmware.dir: the firmware server serves that folder; -Ddebug.androidtv.sfr.com: the box's report-log pattern
+        val firmwareServer = System.getProperty("firmware.dir")?.let { FirmwareServer(File(it)) }?.also { FirmwareDownloadClient.baseUrl = it.url() }
+        System.getProperty("debug.androidtv.sfr.com")?.let { ShadowSystemProperties.override("debug.androidtv.sfr.com", it) }
         val args = (System.getProperty("start") ?: "activity com.dalrera.androidtv.remote.PAIRING").trim().split(Regex("\\s+"))
         println("start: ${args.joinToString(" ")}")
         when (args[0]) {
@@ -73,6 +79,7 @@ class Start {
             else -> error("unknown start kind ${args[0]}")
         }
         settle()
+        firmwareServer?.stop()
     }
 
     private fun openActivity(action: String, extras: List<String>) {
