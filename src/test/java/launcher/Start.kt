@@ -31,8 +31,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBuild
+import com.sdmc.sdmcbluetoothservice.SdmcBluetoothServerStandIn
+import standin.remote.RemoteControlStandIn
 import java.io.File
+import java.time.Duration
 
 /**
  * The start of the app under Robolectric, its host. Robolectric creates the app from the manifest;
@@ -42,9 +47,14 @@ import java.io.File
  * - `activity ACTION [key=value ...]`: opens the activity that answers ACTION with string extras
  * - `broadcast ACTION`: sends the broadcast to the manifest's receivers
  * - `bind CODE [CODE ...]`: binds RcuService as a client app does and calls the binder codes
+ *
+ * `-Dremotes` installs stand-in remotes, `-Dbox` restarts the app as on that box product (its
+ * vendor Bluetooth service stand-in answers), `-Dclick` presses the view with that text and
+ * `-Dwait` lets that many seconds of the app's clock pass before the screen is printed again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [RemoteControlStandIn.Bonds::class])
 class Start {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -60,6 +70,14 @@ class Start {
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
         BoxStandIn.startServer(app)
+        val remotes = installRemotes(System.getProperty("remotes").orEmpty())
+        System.getProperty("box")?.let { product ->
+            ShadowBuild.setProduct(product)
+            app.onCreate()
+            val service = SdmcBluetoothServerStandIn()
+            service.inRange += remotes.filter { !it.isBonded }.map { it.device }
+            shadowOf(app).setComponentNameAndServiceForBindService(SdmcBluetoothServerStandIn.COMPONENT, service.onBind(null))
+        }
         val args = (System.getProperty("start") ?: "activity com.dalrera.androidtv.remote.PAIRING").trim().split(Regex("\\s+"))
         println("start: ${args.joinToString(" ")}")
         when (args[0]) {
@@ -68,21 +86,71 @@ class Start {
                 app.sendBroadcast(Intent(args[1]).setPackage(app.packageName))
                 settle()
                 println("broadcast sent: ${args[1]}")
+                shadowOf(app).nextStartedActivity?.let { println("started: ${it.action}"); open(it) }
             }
             "bind" -> bind(args.drop(1).map { it.toInt() })
             else -> error("unknown start kind ${args[0]}")
         }
         settle()
+        remotes.forEach {
+            println("remote ${it.name} ${it.address}: bonded ${it.isBonded}, connected ${it.gatt != null}, " +
+                "battery ${it.battery}, firmware ${it.firmware}, power saver ${it.powerSaver}")
+        }
+    }
+
+    /** `NAME@ADDRESS[,battery=N][,firmware=V][,mode=S][,paired][,refuse]`, remotes separated by `;`. */
+    private fun installRemotes(spec: String): List<RemoteControlStandIn> = spec.split(";").filter { it.isNotBlank() }.map { one ->
+        val parts = one.trim().split(",")
+        val (name, address) = parts[0].split("@")
+        val remote = RemoteControlStandIn.install(app, name, address)
+        parts.drop(1).map { it.split("=") }.forEach { option ->
+            when (option[0]) {
+                "battery" -> remote.battery = option[1].toInt()
+                "firmware" -> remote.firmware = option[1]
+                "mode" -> remote.powerSaver = option[1].toInt()
+                "paired" -> remote.setBonded(true)
+                "refuse" -> remote.refuseBond = true
+                else -> error("unknown remote option ${option[0]}")
+            }
+        }
+        if (!remote.isBonded) remote.advertise()
+        remote
     }
 
     private fun openActivity(action: String, extras: List<String>) {
         val intent = Intent(action)
         extras.forEach { it.split("=", limit = 2).let { (key, value) -> intent.putExtra(key, value) } }
-        val target = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name ?: action
+        open(intent)
+    }
+
+    private fun open(intent: Intent) {
+        val target = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name ?: intent.action!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(target) as Class<out Activity>
         val activity = Robolectric.buildActivity(activityClass, intent.setClassName(app, target)).setup().get()
         settle()
+        show(activity)
+        System.getProperty("click")?.let { text ->
+            println("click: $text")
+            find(activity.window.decorView, text)!!.performClick()
+            settle()
+            show(activity)
+        }
+        System.getProperty("wait")?.let { seconds ->
+            println("wait: $seconds s")
+            repeat(seconds.toInt() * 10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+            settle()
+            show(activity)
+        }
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun show(activity: Activity) {
         println("screen: ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}")
         val root = activity.window.decorView
         if (System.getProperty("start.tree") != null) tree(root, "")
