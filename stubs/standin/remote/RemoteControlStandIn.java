@@ -203,6 +203,13 @@ public class RemoteControlStandIn {
         shadowOf(device).setBondState(bonded ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
     }
 
+    /** A paired remote wakes up (a key press): its link to the box comes up. */
+    public void linkUp() {
+        shadowOf(device).setConnected(true);
+        Intent intent = new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+        main.post(() -> context.sendBroadcast(intent));
+    }
+
     private void broadcastBond(int state, int previous) {
         Intent intent = new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device)

@@ -71,6 +71,7 @@ class Start {
         )
         BoxStandIn.startServer(app)
         val remotes = installRemotes(System.getProperty("remotes").orEmpty())
+        settle()
         System.getProperty("box")?.let { product ->
             ShadowBuild.setProduct(product)
             app.onCreate()
@@ -108,7 +109,7 @@ class Start {
                 "battery" -> remote.battery = option[1].toInt()
                 "firmware" -> remote.firmware = option[1]
                 "mode" -> remote.powerSaver = option[1].toInt()
-                "paired" -> remote.setBonded(true)
+                "paired" -> { remote.setBonded(true); remote.linkUp() }
                 "refuse" -> remote.refuseBond = true
                 else -> error("unknown remote option ${option[0]}")
             }
@@ -132,7 +133,9 @@ class Start {
         show(activity)
         System.getProperty("click")?.let { text ->
             println("click: $text")
-            find(activity.window.decorView, text)!!.performClick()
+            var view = find(activity.window.decorView, text)!!
+            while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+            view.performClick()
             settle()
             show(activity)
         }

@@ -24,6 +24,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.slf4j.LoggerFactory
 import transfer.TransferListener
+import util.BluetoothUtils
 import update.InstallStatus
 import app.rcu.coroutines.FlowHolderI as UnpairCallback
 
@@ -160,6 +161,14 @@ class T4hDelegate(val context: Context, dispatcher: CoroutineDispatcher) {
     private fun sessionOf(address: String): GattDevice? =
         devices.firstOrNull { it.device?.address == address }
 
+    /** Opens the session of a bonded remote that has none yet, as when the app started after it paired. */
+    private suspend fun openSession(address: String): GattDevice? {
+        val device = BluetoothUtils.getDevice(context, address)?.takeIf { it.bondState == BluetoothDevice.BOND_BONDED }
+            ?: return null
+        createConnection(context, device)
+        return if (connect(device)) sessionOf(address) else null
+    }
+
     /**
      * Runs [SendRequest] of [kind] on the session of [address]. Null when there is no such
      * session or the remote did not answer within [REPLY_TIMEOUT_MS].
@@ -187,11 +196,11 @@ class T4hDelegate(val context: Context, dispatcher: CoroutineDispatcher) {
 
     /**
      * Sends the unpair command to the remote with [address]. Its reply removes the bond and drops
-     * the remote from the lists; the session is then forgotten. False when there is no session,
-     * no reply, or the remote reported a failure.
+     * the remote from the lists; the session is then forgotten. A bonded remote without a session
+     * is connected first. False when it cannot be connected, does not reply, or reports a failure.
      */
     suspend fun unpair(address: String): Boolean {
-        val gattDevice = sessionOf(address) ?: return false
+        val gattDevice = sessionOf(address) ?: openSession(address) ?: return false
         val acknowledged = withTimeoutOrNull(REPLY_TIMEOUT_MS) {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 gattDevice.requestQueue.add(ClearServiceTask(gattDevice.owner, UnpairCallback(continuation)))
