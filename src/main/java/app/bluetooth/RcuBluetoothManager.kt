@@ -88,13 +88,9 @@ internal class RcuBluetoothManager(
     }
 
     /**
-     * replay = 1 gives late subscribers the latest paired list.
+     * The paired list itself, so a reader right after a bond broadcast already gets the new list.
      */
-    override val regionFlow = pairedDevices.shareIn(
-        scope = scope,
-        started = SharingStarted.Eagerly,
-        replay = 1
-    )
+    override val regionFlow: kotlinx.coroutines.flow.Flow<List<RcuCurrent>> = pairedDevices
 
     override val connectedFlow = connectedDevices.stateIn(
         scope = scope,
