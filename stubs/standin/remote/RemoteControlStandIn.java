@@ -207,7 +207,7 @@ public class RemoteControlStandIn {
     public void linkUp() {
         shadowOf(device).setConnected(true);
         Intent intent = new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
-        main.post(() -> context.sendBroadcast(intent));
+        context.sendBroadcast(intent);
     }
 
     private void broadcastBond(int state, int previous) {
@@ -215,7 +215,7 @@ public class RemoteControlStandIn {
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state)
                 .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, previous);
-        main.post(() -> context.sendBroadcast(intent));
+        context.sendBroadcast(intent);
     }
 
     /** The services a connection discovers. */
