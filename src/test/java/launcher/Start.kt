@@ -62,6 +62,9 @@ class Start {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    /** The screen opened last; a `remote` step prints it again. */
+    private var shown: Activity? = null
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Idles the main looper while work on other dispatchers (DataStore, GATT, HTTP) comes back. */
@@ -85,20 +88,24 @@ class Start {
             service.inRange += remotes.filter { !it.isBonded }.map { it.device }
             shadowOf(app).setComponentNameAndServiceForBindService(SdmcBluetoothServerStandIn.COMPONENT, service.onBind(null))
         }
-        val args = (System.getProperty("start") ?: "activity com.dalrera.androidtv.remote.PAIRING").trim().split(Regex("\\s+"))
-        println("start: ${args.joinToString(" ")}")
-        when (args[0]) {
-            "activity" -> openActivity(args[1], args.drop(2))
-            "broadcast" -> {
-                app.sendBroadcast(Intent(args[1]).setPackage(app.packageName))
-                settle()
-                println("broadcast sent: ${args[1]}")
-                shadowOf(app).nextStartedActivity?.let { println("started: ${it.action}"); open(it) }
+        val steps = (System.getProperty("start") ?: "activity com.dalrera.androidtv.remote.PAIRING").split(" ; ")
+        for (step in steps) {
+            val args = step.trim().split(Regex("\\s+"))
+            println("start: ${args.joinToString(" ")}")
+            when (args[0]) {
+                "activity" -> openActivity(args[1], args.drop(2))
+                "broadcast" -> {
+                    app.sendBroadcast(Intent(args[1]).setPackage(app.packageName))
+                    settle()
+                    println("broadcast sent: ${args[1]}")
+                    shadowOf(app).nextStartedActivity?.let { println("started: ${it.action}"); open(it) }
+                }
+                "bind" -> bind(args.drop(1).map { it.toInt() })
+                "remote" -> relink(RemoteControlStandIn.at(args[1]), args.drop(2))
+                else -> error("unknown start kind ${args[0]}")
             }
-            "bind" -> bind(args.drop(1).map { it.toInt() })
-            else -> error("unknown start kind ${args[0]}")
+            settle()
         }
-        settle()
         remotes.forEach {
             println("remote ${it.name} ${it.address}: bonded ${it.isBonded}, connected ${it.gatt != null}, " +
                 "battery ${it.battery}, firmware ${it.firmware}, power saver ${it.powerSaver}")
@@ -125,6 +132,23 @@ class Start {
         remote
     }
 
+    /** A stand-in remote takes new values (`battery=N`, `firmware=V`, `mode=S`), then its link drops and comes back. */
+    private fun relink(remote: RemoteControlStandIn, options: List<String>) {
+        options.map { it.split("=") }.forEach { (key, value) ->
+            when (key) {
+                "battery" -> remote.battery = value.toInt()
+                "firmware" -> remote.firmware = value
+                "mode" -> remote.powerSaver = value.toInt()
+                else -> error("unknown remote option $key")
+            }
+        }
+        remote.disconnect()
+        settle()
+        remote.linkUp()
+        settle()
+        shown?.let { show(it) }
+    }
+
     private fun openActivity(action: String, extras: List<String>) {
         val intent = Intent(action)
         extras.forEach { it.split("=", limit = 2).let { (key, value) -> intent.putExtra(key, value) } }
@@ -136,6 +160,7 @@ class Start {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(target) as Class<out Activity>
         val activity = Robolectric.buildActivity(activityClass, intent.setClassName(app, target)).setup().get()
+        shown = activity
         settle()
         show(activity)
         System.getProperty("click")?.let { text ->
@@ -165,7 +190,7 @@ class Start {
         println("screen: ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}")
         val root = activity.window.decorView
         if (System.getProperty("start.tree") != null) tree(root, "")
-        texts(root).forEach { println("  text: $it") }
+        texts(root).flatMap { it.lines() }.forEach { println("  text: $it") }
         screenshot(root, activity.javaClass.simpleName)
     }
 

@@ -105,9 +105,13 @@ class T4hDelegate(val context: Context, dispatcher: CoroutineDispatcher) {
         if (scanTargets.none { it.address == device.address }) {
             scanTargets.add(device)
         }
-        if (currentRcus.none { it.address == device.address }) {
-            currentRcus = currentRcus + RcuCurrent(device.address, device.name)
-            currentRcusFlow.value = currentRcus
+        // Called off the delegate's dispatcher, where the GATT events update the list: one lock
+        // with updateRcu keeps either change from being lost.
+        synchronized(this) {
+            if (currentRcus.none { it.address == device.address }) {
+                currentRcus = currentRcus + RcuCurrent(device.address, device.name)
+                currentRcusFlow.value = currentRcus
+            }
         }
         gattDevice.addListener(handler)
         return this
@@ -153,6 +157,7 @@ class T4hDelegate(val context: Context, dispatcher: CoroutineDispatcher) {
     }
 
     /** Replaces the RCU with [address] by [change] of it, in the list and its flow. */
+    @Synchronized
     fun updateRcu(address: String?, change: (RcuCurrent) -> RcuCurrent) {
         currentRcus = currentRcus.map { if (it.address == address) change(it) else it }
         currentRcusFlow.value = currentRcus

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import app.bluetooth2.RemoteSessionFixture
 import app.rcu.coroutines.T4hDelegate
 import com.dalrera.androidtv.remote.R
 import com.dalrera.androidtv.remote.repository.rcu.current.model.RcuCurrent
@@ -16,8 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import provider.InjectorProvider
+import standin.remote.RemoteControlStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /** Jobs 6 and 7: the diagnostic and battery screens over the delegate's list of remotes. */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticAndBatteryScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -26,7 +32,10 @@ class DiagnosticAndBatteryScreensTest {
     private val second = RcuCurrent("00:1A:7D:DA:71:14", "STREAMER V3", 40)
 
     @After
-    fun freshDatabaseHolder() = database.DatabaseHolders.reset()
+    fun freshStatics() {
+        database.DatabaseHolders.reset()
+        RemoteSessionFixture.reset()
+    }
 
     private fun paired(vararg remotes: RcuCurrent) {
         delegate.currentRcus = remotes.toList()
@@ -58,11 +67,16 @@ class DiagnosticAndBatteryScreensTest {
     }
 
     @Test
-    fun batteryScreenShowsALevelChange() {
-        paired(first)
+    fun batteryScreenShowsALevelChangeOfTheRemote() {
+        val remote = RemoteControlStandIn.install(app, "RemoteB038", first.address).apply { battery = 85; setBonded(true); linkUp() }
+        // The app opens the session of a bonded remote as after its pairing, and reads it.
+        GlobalScope.launch(Dispatchers.IO) { InjectorProvider.getInjector(app).remoteConnectionController.pair(RcuCurrent(first.address, "RemoteB038")) }
         val screen = open(RcuRemoteBatteryActivity::class.java)
         screen.texts(listOf("00:1A:7D:DA:71:13 - 85%"), R.id.log_output)
-        delegate.updateRcu(first.address) { it.copy(battery = 60) }
+        remote.battery = 60
+        remote.disconnect()
+        shadowOf(Looper.getMainLooper()).idle()
+        remote.linkUp()
         assertEquals(listOf("00:1A:7D:DA:71:13 - 60%"), screen.texts(listOf("00:1A:7D:DA:71:13 - 60%"), R.id.log_output))
     }
 
