@@ -44,7 +44,7 @@ import java.util.UUID;
  * (2a19), firmware revision (2a26), and the remote's own service with the capabilities and command
  * characteristics (UUIDs of {@code gatt.GattUuids}). Commands written to the command
  * characteristic, {@code 40 07 sub …}, are answered by notifications {@code 40 87 sub …}: 01 unpair,
- * 03 set the power-saver delay (at most 60 s), 04 read it. {@link #unpairFromRemote} is the unpair
+ * 03 set the power-saver delay (minutes, at most 60; 0 never), 04 read it. {@link #unpairFromRemote} is the unpair
  * the remote starts itself ({@code 40 87 02 reason}).
  *
  * <p>Under Robolectric the shadows connect no peer: this class holds the bonded set of the box's
@@ -75,7 +75,7 @@ public class RemoteControlStandIn {
     public final String address;
     private int battery = 80;
     private String firmware = "1.0.0";
-    /** Power-saver delay in seconds. */
+    /** Power-saver delay in minutes (0: never). */
     public int powerSaver = 30;
     /** Capabilities: [0] encryption, [1] flags (bit 0 dynamic OAD, bit 1 handshake, bit 2 freewheel). */
     public byte[] capabilities = {0, 0};

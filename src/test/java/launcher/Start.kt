@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -21,7 +22,12 @@ import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.datastore.PreferencesStorage
 import com.belvonor.BoxStandIn
+import com.dalrera.androidtv.remote.app.RemoteApplication
+import com.dalrera.androidtv.remote.repository.rcu.current.model.RcuCurrent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import com.dalrera.androidtv.remote.common.aidl.RemoteControlUnitStateObject
 import com.dalrera.androidtv.remote.common.aidl.RemoteControlUnitStateObjectV2
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
@@ -51,8 +57,8 @@ import java.time.Duration
  * - `broadcast ACTION`: sends the broadcast to the manifest's receivers
  * - `bind CODE [CODE ...]`: binds RcuService as a client app does and calls the binder codes
  *
- * `-Dremotes` installs stand-in remotes, `-Dbox` restarts the app as on that box product (its
- * vendor Bluetooth service stand-in answers), `-Dclick` presses the view with that text and
+ * `-Dremotes` installs stand-in remotes (a paired one gets its session with the app), `-Dbox` restarts the app as on that box product (its
+ * vendor Bluetooth service stand-in answers), `-Dclick` presses the view (or Compose node) with that text and
  * `-Dwait` lets that many seconds of the app's clock pass before the screen is printed again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +91,14 @@ class Start {
             service.inRange += remotes.filter { !it.isBonded }.map { it.device }
             shadowOf(app).setComponentNameAndServiceForBindService(SdmcBluetoothServerStandIn.COMPONENT, service.onBind(null))
         }
+        // A remote paired before the run has its session with the app open, as after the app paired it.
+        val controller = (app as RemoteApplication).remoteInjector.getStatus()
+        remotes.filter { it.isBonded }.forEach { remote ->
+            var connected: Boolean? = null
+            Thread { connected = runBlocking { controller.pair(RcuCurrent(remote.address, remote.name)) } }.start()
+            while (connected == null) { idle(); Thread.sleep(20) }
+            settle()
+        }
         val args = (System.getProperty("start") ?: "activity com.dalrera.androidtv.remote.PAIRING").trim().split(Regex("\\s+"))
         println("start: ${args.joinToString(" ")}")
         when (args[0]) {
@@ -103,6 +117,7 @@ class Start {
             println("remote ${it.name} ${it.address}: bonded ${it.isBonded}, connected ${it.gatt != null}, " +
                 "battery ${it.battery}, firmware ${it.firmware}, power saver ${it.powerSaver}")
         }
+        println("stored power saver delay: ${runBlocking { PreferencesStorage(app).powerSaverDelay.first() }}")
         firmwareServer?.stop()
     }
 
@@ -140,9 +155,12 @@ class Start {
         show(activity)
         System.getProperty("click")?.let { text ->
             println("click: $text")
-            var view = find(activity.window.decorView, text)!!
-            while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-            view.performClick()
+            var view = find(activity.window.decorView, text)
+            while (view != null && !view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+            // No view shows TEXT: the Compose node with that text and a click action is clicked.
+            view?.performClick() ?: roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+                .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == text && SemanticsActions.OnClick in it.config }
+                .config[SemanticsActions.OnClick].action!!.invoke()
             settle()
             show(activity)
         }
@@ -224,14 +242,24 @@ class Start {
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is RootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is RootForTest -> semantics(view.semanticsOwner.rootSemanticsNode)
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
     private fun semantics(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { semantics(it) }
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map {
+            it.text + if (node.config.getOrNull(SemanticsProperties.Selected) == true) " (selected)" else ""
+        } + node.children.flatMap { semantics(it) }
 
     private fun screenshot(root: View, name: String) {
         if (root.width <= 0 || root.height <= 0) return

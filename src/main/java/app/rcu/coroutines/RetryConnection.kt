@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
  * Suspendable retry connection request coroutine.
  *
  * @param [owner] The current reference state, or the channel that receives the progress.
- * @param [seconds] The number of seconds to retry (max 0x3C [60 seconds]).
+ * @param [seconds] The power-saver delay in minutes (max 0x3C [60 minutes]; 0 never).
  * @param [target] The RCU device, or the flag that is set when the progress stops early.
  */
 class RetryConnection {

@@ -184,15 +184,15 @@ class T4hDelegate(val context: Context, dispatcher: CoroutineDispatcher) {
     /** Firmware version text. */
     suspend fun readFirmware(address: String): String? = read(address, 1) as String?
 
-    /** Power-saver delay in seconds; null when the remote reports a failed read (-1). */
+    /** Power-saver delay in minutes (0: never); null when the remote reports a failed read (-1). */
     suspend fun readPowerSaver(address: String): Int? = (read(address, 2) as Int?)?.takeIf { it >= 0 }
 
     /**
-     * Sets the power-saver delay of [rcu] to [seconds] (at most 60). The reply stores the new
+     * Sets the power-saver delay of [rcu] to [minutes] (at most 60; 0: never). The reply stores the new
      * value in the RCU list; the result is whether the remote accepted it.
      */
-    suspend fun setPowerSaver(rcu: RcuCurrent, seconds: Int): Boolean =
-        withTimeoutOrNull(REPLY_TIMEOUT_MS) { RetryConnection(this@T4hDelegate, seconds, rcu).execute() as Boolean } ?: false
+    suspend fun setPowerSaver(rcu: RcuCurrent, minutes: Int): Boolean =
+        withTimeoutOrNull(REPLY_TIMEOUT_MS) { RetryConnection(this@T4hDelegate, minutes, rcu).execute() as Boolean } ?: false
 
     /**
      * Sends the unpair command to the remote with [address]. Its reply removes the bond and drops

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.datastore.PreferencesStorage
 import app.firmware.FirmwareUpdateViewModel
 import app.firmware.FirmwareUpdater
+import app.rcu.coroutines.T4hDelegate
 import app.rcu.discovery.RcuPairingController
 import app.rcu.powersaver.PowerSaverViewModel
 import pairing.PairingService
@@ -23,7 +24,9 @@ class RemoteViewModelFactory(private val application: Application, private val a
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         FirmwareUpdateViewModel::class.java -> FirmwareUpdateViewModel(FirmwareUpdater(appModule.stateMachine))
-        PowerSaverViewModel::class.java -> PowerSaverViewModel(appModule.getStatus(), PreferencesStorage(application))
+        // A selected delay is also written to the remotes through the sessions of the delegate (kind 4).
+        PowerSaverViewModel::class.java ->
+            PowerSaverViewModel(appModule.getStatus(), PreferencesStorage(application), appModule.mediaController.value as T4hDelegate)
         // The scanner of the device type, the remote connection and the app's preferences (the
         // "keep asking for pairing" switches live there).
         RcuPairingController::class.java -> RcuPairingController(
