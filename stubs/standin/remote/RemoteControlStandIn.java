@@ -53,7 +53,8 @@ import java.util.UUID;
  * inside the app's own request). Bonds go through {@link Bonds}, the shadow of
  * {@link BluetoothDevice} a run installs with {@code @Config(shadows = RemoteControlStandIn.Bonds.class)}.
  *
- * <p>The firmware transfer (OAD) plugs in through {@link #services()} and {@link #onWrite}.
+ * <p>The firmware transfer (OAD) plugs in through {@link #services()} and {@link #onWrite}: its
+ * {@link OadPeer} takes the image the box sends and reboots into it ({@link #reboot}).
  */
 public class RemoteControlStandIn {
     public static final UUID BATTERY_SERVICE = UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb");
@@ -77,8 +78,11 @@ public class RemoteControlStandIn {
     private String firmware = "1.0.0";
     /** Power-saver delay in seconds. */
     public int powerSaver = 30;
-    /** Capabilities: [0] encryption, [1] flags (bit 0 dynamic OAD, bit 1 handshake, bit 2 freewheel). */
-    public byte[] capabilities = {0, 0};
+    /**
+     * Capabilities: [0] encryption, [1] flags (bit 0 dynamic OAD, bit 1 handshake, bit 2 freewheel).
+     * With the handshake the box keeps listening after the last block until the remote reports the end.
+     */
+    public byte[] capabilities = {0, 2};
     /** Fails the next bonds (the user did not confirm, or the remote is not in pairing mode). */
     public boolean refuseBond;
     /** The box's connection to this remote while it lasts. */
@@ -93,6 +97,8 @@ public class RemoteControlStandIn {
             BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE | BluetoothGattCharacteristic.PROPERTY_NOTIFY);
     /** Characteristics whose notifications the box turned on (CCCD 01 00). */
     private final Set<UUID> notifying = new HashSet<>();
+    /** The firmware-update target. */
+    public final OadPeer oad = new OadPeer(this);
 
     /**
      * A remote with this name and address in range of the box's adapter (which this turns on);
@@ -121,7 +127,7 @@ public class RemoteControlStandIn {
         setFirmware(firmware);
     }
 
-    private static BluetoothGattCharacteristic characteristic(UUID uuid, int properties) {
+    static BluetoothGattCharacteristic characteristic(UUID uuid, int properties) {
         return new BluetoothGattCharacteristic(uuid, properties,
                 BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
     }
@@ -224,6 +230,7 @@ public class RemoteControlStandIn {
         services.add(service(BATTERY_SERVICE, batteryLevel));
         services.add(service(DEVICE_INFORMATION, firmwareRevision));
         services.add(service(REMOTE_SERVICE, capabilitiesCharacteristic, command));
+        oad.addServices(services);
         return services;
     }
 
@@ -273,9 +280,16 @@ public class RemoteControlStandIn {
 
     /** Notifies {@code value} on {@code c} if the box turned its notifications on. */
     public void notify(BluetoothGattCharacteristic c, byte... value) {
+        if (notifying.contains(c.getUuid())) {
+            send(c, value);
+        }
+    }
+
+    /** Notifies {@code value} on {@code c} whether or not the box turned its notifications on. */
+    void send(BluetoothGattCharacteristic c, byte... value) {
         BluetoothGatt gatt = this.gatt;
         BluetoothGattCallback app = this.app;
-        if (gatt == null || !notifying.contains(c.getUuid())) {
+        if (gatt == null) {
             return;
         }
         main.post(() -> {
@@ -290,8 +304,23 @@ public class RemoteControlStandIn {
         main.post(this::unbond);
     }
 
-    /** A write from the box; commands on the command characteristic, anything else is ignored. */
+    /**
+     * The remote restarts into a new image: it serves {@code version}, its link drops and comes
+     * back up once the box has seen it drop.
+     */
+    public void reboot(String version) {
+        main.post(() -> {
+            setFirmware(version);
+            disconnect();
+            main.post(this::linkUp);
+        });
+    }
+
+    /** A write from the box; OAD writes go to {@link #oad}, commands on the command characteristic, anything else is ignored. */
     protected void onWrite(BluetoothGattCharacteristic c, byte[] value) {
+        if (oad.onWrite(c.getUuid(), value)) {
+            return;
+        }
         if (!c.getUuid().equals(COMMAND) || value.length < 3 || value[0] != 0x40 || value[1] != 0x07) {
             return;
         }

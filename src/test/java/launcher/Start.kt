@@ -106,7 +106,7 @@ class Start {
         firmwareServer?.stop()
     }
 
-    /** `NAME@ADDRESS[,battery=N][,firmware=V][,mode=S][,paired][,refuse]`, remotes separated by `;`. */
+    /** `NAME@ADDRESS[,battery=N][,firmware=V][,mode=S][,paired][,refuse][,reject=CODE]`, remotes separated by `;`. */
     private fun installRemotes(spec: String): List<RemoteControlStandIn> = spec.split(";").filter { it.isNotBlank() }.map { one ->
         val parts = one.trim().split(",")
         val (name, address) = parts[0].split("@")
@@ -118,6 +118,7 @@ class Start {
                 "mode" -> remote.powerSaver = option[1].toInt()
                 "paired" -> { remote.setBonded(true); remote.linkUp() }
                 "refuse" -> remote.refuseBond = true
+                "reject" -> remote.oad.rejectHeader = option[1].toInt()
                 else -> error("unknown remote option ${option[0]}")
             }
         }
@@ -127,8 +128,22 @@ class Start {
 
     private fun openActivity(action: String, extras: List<String>) {
         val intent = Intent(action)
-        extras.forEach { it.split("=", limit = 2).let { (key, value) -> intent.putExtra(key, value) } }
+        extras.forEach { it.split("=", limit = 2).let { (key, value) -> putExtra(intent, key, value) } }
         open(intent)
+    }
+
+    /**
+     * A string extra, except `true`/`false` (a boolean) and `firmwareUpdateActivityExtra=VERSION@URI`
+     * (a [RemoteFirmwareUpdateObject] of a new version at URI on the firmware server).
+     */
+    private fun putExtra(intent: Intent, key: String, value: String) {
+        when {
+            key == "firmwareUpdateActivityExtra" -> value.split("@", limit = 2).let { (version, uri) ->
+                intent.putExtra(key, RemoteFirmwareUpdateObject("Remote control firmware $version", version, uri, null, true, 0L))
+            }
+            value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
+            else -> intent.putExtra(key, value)
+        }
     }
 
     private fun open(intent: Intent) {

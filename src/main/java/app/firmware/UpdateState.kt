@@ -8,7 +8,15 @@ package app.firmware
 sealed interface UpdateState {
 
     /** @property state the update's current step */
-    data class Running(val state: rcu.UpdateState) : UpdateState
+    data class Running(val state: rcu.UpdateState) : UpdateState {
+        /** The download's or the install's progress in percent, null for the other steps. */
+        val progress: Int?
+            get() = when (state) {
+                is rcu.Downloading -> state.progress
+                is rcu.Installing -> state.progress
+                else -> null
+            }
+    }
 
     /** The update is done: installed, or the remote was already up to date. */
     data object Completed : UpdateState

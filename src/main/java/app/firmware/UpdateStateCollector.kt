@@ -25,11 +25,12 @@ internal class UpdateStateCollector(
                     },
                 )
 
-                // Any other state returns from this lambda here, so the progress and finish steps
+                // A step without progress returns from this lambda here, so the progress and finish steps
                 // are skipped until the next emission.
                 fragment.updateProgress(
                     progress = when (state) {
                         UpdateState.Completed -> 100
+                        is UpdateState.Running -> state.progress ?: return@collect
                         else -> return@collect
                     },
                     animate = false,

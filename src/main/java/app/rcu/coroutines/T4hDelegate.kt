@@ -216,10 +216,11 @@ class T4hDelegate(val context: Context, dispatcher: CoroutineDispatcher) {
     /**
      * Installs the firmware [image] on the remote with [address] over the air. The image's
      * platform (header byte 3) picks the OAD transfer; the flow reports progress and ends with
-     * the transfer's result. Without a session it ends with [InstallStatus.FAILED].
+     * the transfer's result. A bonded remote without a session is connected first; when it cannot
+     * be, the flow ends with [InstallStatus.FAILED].
      */
     fun install(address: String, image: ByteArray): Flow<InstallStatus> = callbackFlow {
-        val gattDevice = sessionOf(address)
+        val gattDevice = sessionOf(address) ?: openSession(address)
         if (gattDevice == null) {
             trySend(InstallStatus.FAILED)
             close()
