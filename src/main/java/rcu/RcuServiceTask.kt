@@ -46,7 +46,7 @@ class RcuServiceTask(
             }
             2 -> (store.rcuState as Flow<List<RcuState>>).collect { states ->
                 val state = RcuService.toStateObject(states.firstOrNull() ?: IdleState.Idle)
-                RcuService.broadcastToCallbacks(service) { callback -> transact(callback, 4) { state.writeToParcel(it, 0) } }
+                RcuService.broadcastToCallbacks(service) { callback -> transact(callback, 4) { it.writeTypedObject(state, 0) } }
             }
             else -> (store.rcuState as Flow<List<RcuState>>).collect { states ->
                 val objects = states.map { RcuService.toStateObjectV2(it) }

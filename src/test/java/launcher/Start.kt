@@ -3,7 +3,10 @@ package launcher
 import android.app.Activity
 import android.app.Application
 import android.app.Service
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Binder
@@ -171,10 +174,25 @@ class Start {
 
     private fun bind(codes: List<Int>) {
         val intent = Intent().setClassName(app, "com.dalrera.androidtv.remote.app.service.RcuService")
+        // The manifest entry answers the client's intent; the host creates the service and hands its binder to bindService.
+        val info = app.packageManager.resolveService(intent, 0)!!.serviceInfo
         @Suppress("UNCHECKED_CAST")
-        val serviceClass = Class.forName(intent.component!!.className) as Class<out Service>
-        val binder = Robolectric.buildService(serviceClass, intent).create().get().onBind(intent)!!
-        println("bound: ${binder.interfaceDescriptor}")
+        val service = Robolectric.buildService(Class.forName(info.name) as Class<out Service>, intent).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.component, service.get().onBind(intent))
+        var binder: IBinder? = null
+        val connection = object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName, service: IBinder) { binder = service }
+            override fun onServiceDisconnected(name: ComponentName) {}
+        }
+        app.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        idle()
+        println("bound: ${info.name} exported=${info.exported}, ${binder!!.interfaceDescriptor}")
+        calls(binder!!, codes)
+        app.unbindService(connection)
+        service.unbind().destroy()
+    }
+
+    private fun calls(binder: IBinder, codes: List<Int>) {
         val callback = ClientCallback()
         for (code in codes) {
             val data = Parcel.obtain()
@@ -204,11 +222,11 @@ class Start {
         override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
             if (code == INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags)
             data.enforceInterface(CALLBACK_DESCRIPTOR)
-            val value: Any? = if (data.readInt() == 0) null else when (code) {
-                2 -> RemoteFirmwareUpgradeStateObject.CREATOR.createFromParcel(data)
-                3 -> RemoteFirmwareUpdateObject.CREATOR.createFromParcel(data)
-                4 -> RemoteControlUnitStateObject.CREATOR.createFromParcel(data)
-                else -> RemoteControlUnitStateObjectV2.CREATOR.createFromParcel(data)
+            val value: Any? = when (code) {
+                2 -> data.readTypedObject(RemoteFirmwareUpgradeStateObject.CREATOR)
+                3 -> data.readTypedObject(RemoteFirmwareUpdateObject.CREATOR)
+                4 -> data.readTypedObject(RemoteControlUnitStateObject.CREATOR)
+                else -> data.createTypedArrayList(RemoteControlUnitStateObjectV2.CREATOR)
             }
             println("callback $code: $value")
             return true

@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -88,9 +89,14 @@ internal class RcuBluetoothManager(
     }
 
     /**
-     * The paired list itself, so a reader right after a bond broadcast already gets the new list.
+     * The paired list, each remote with what its GATT session reports (connection, battery,
+     * firmware, power saver) once the delegate tracks it. Built from the two current lists on
+     * collection, so a reader right after a bond broadcast already gets the new list.
      */
-    override val regionFlow: kotlinx.coroutines.flow.Flow<List<RcuCurrent>> = pairedDevices
+    override val regionFlow: kotlinx.coroutines.flow.Flow<List<RcuCurrent>> =
+        combine(pairedDevices, t4hDelegate.currentRcusFlow) { paired, tracked ->
+            paired.map { remote -> tracked.firstOrNull { it.address == remote.address }?.copy(name = remote.name) ?: remote }
+        }
 
     override val connectedFlow = connectedDevices.stateIn(
         scope = scope,
@@ -214,6 +220,16 @@ internal class RcuBluetoothManager(
         }
         refreshDevices()
         return acknowledged
+    }
+
+    /**
+     * Opens the GATT session of a paired remote whose link came up while the delegate has none,
+     * as for a remote paired before the app started, so that its state is read.
+     */
+    fun openSession(device: BluetoothDevice) {
+        if (t4hDelegate.devices.any { it.device?.address == device.address }) return
+        if (pairedDevices.value.none { it.address == device.address }) return
+        CoroutineScope(Dispatchers.IO).launch { t4hDelegate.createConnection(context, device).connect(device) }
     }
 
     fun refreshDevices() {

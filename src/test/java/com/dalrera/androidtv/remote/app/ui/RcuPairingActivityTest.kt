@@ -82,8 +82,8 @@ class RcuPairingActivityTest {
         assertEquals(PairingState.Paired, fragment.viewModel.stateView.value)
         assertEquals(View.VISIBLE, fragment.binding!!.layoutB.visibility)
         assertTrue(remote.isBonded && remote.gatt != null)
-        assertEquals(listOf(RcuCurrent(remote.address, "RemoteB038")), runBlocking { controller.regionFlow.first() })
         val read = delegate.currentRcus.single()
+        assertEquals(listOf(read), runBlocking { controller.regionFlow.first() })
         assertEquals(77 to "2.1.4", read.battery to read.firmwareVersion)
     }
 
