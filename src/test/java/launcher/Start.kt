@@ -22,6 +22,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.belvonor.BoxStandIn
@@ -51,7 +54,7 @@ import java.time.Duration
  * what the screen shows. The app's log goes to stdout with `-Drobolectric.logging=stdout`.
  *
  * - `activity ACTION [key=value ...]`: opens the activity that answers ACTION with string extras
- * - `broadcast ACTION`: sends the broadcast to the manifest's receivers
+ * - `broadcast ACTION [ACTION ...]`: sends the broadcasts in turn to the manifest's receivers
  * - `bind CODE [CODE ...]`: binds RcuService as a client app does and calls the binder codes
  *
  * `-Dremotes` installs stand-in remotes, `-Dbox` restarts the app as on that box product (its
@@ -92,16 +95,18 @@ class Start {
         println("start: ${args.joinToString(" ")}")
         when (args[0]) {
             "activity" -> openActivity(args[1], args.drop(2))
-            "broadcast" -> {
-                app.sendBroadcast(Intent(args[1]).setPackage(app.packageName))
+            "broadcast" -> args.drop(1).forEach { action ->
+                app.sendBroadcast(Intent(action).setPackage(app.packageName))
                 settle()
-                println("broadcast sent: ${args[1]}")
+                println("broadcast sent: $action")
                 shadowOf(app).nextStartedActivity?.let { println("started: ${it.action}"); open(it) }
             }
             "bind" -> bind(args.drop(1).map { it.toInt() })
             else -> error("unknown start kind ${args[0]}")
         }
         settle()
+        WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
+            .forEach { println("work: ${it.tags.sorted()} ${it.state}${it.periodicityInfo?.let { p -> ", every ${p.repeatIntervalMillis} ms" } ?: ""}") }
         remotes.forEach {
             println("remote ${it.name} ${it.address}: bonded ${it.isBonded}, connected ${it.gatt != null}, " +
                 "battery ${it.battery}, firmware ${it.firmware}, power saver ${it.powerSaver}")
