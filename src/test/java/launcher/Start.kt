@@ -3,7 +3,10 @@ package launcher
 import android.app.Activity
 import android.app.Application
 import android.app.Service
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Binder
@@ -20,6 +23,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.datastore.PreferencesStorage
@@ -54,7 +60,7 @@ import java.time.Duration
  * what the screen shows. The app's log goes to stdout with `-Drobolectric.logging=stdout`.
  *
  * - `activity ACTION [key=value ...]`: opens the activity that answers ACTION with string extras
- * - `broadcast ACTION`: sends the broadcast to the manifest's receivers
+ * - `broadcast ACTION [ACTION ...]`: sends the broadcasts in turn to the manifest's receivers
  * - `bind CODE [CODE ...]`: binds RcuService as a client app does and calls the binder codes
  *
  * `-Dremotes` installs stand-in remotes (a paired one gets its session with the app), `-Dbox` restarts the app as on that box product (its
@@ -94,24 +100,16 @@ class Start {
             service.inRange += remotes.filter { !it.isBonded }.map { it.device }
             shadowOf(app).setComponentNameAndServiceForBindService(SdmcBluetoothServerStandIn.COMPONENT, service.onBind(null))
         }
-        // A remote paired before the run has its session with the app open, as after the app paired it.
-        val controller = (app as RemoteApplication).remoteInjector.getStatus()
-        remotes.filter { it.isBonded }.forEach { remote ->
-            var connected: Boolean? = null
-            Thread { connected = runBlocking { controller.pair(RcuCurrent(remote.address, remote.name)) } }.start()
-            while (connected == null) { idle(); Thread.sleep(20) }
-            settle()
-        }
         val steps = (System.getProperty("start") ?: "activity com.dalrera.androidtv.remote.PAIRING").split(" ; ")
         for (step in steps) {
             val args = step.trim().split(Regex("\\s+"))
             println("start: ${args.joinToString(" ")}")
             when (args[0]) {
                 "activity" -> openActivity(args[1], args.drop(2))
-                "broadcast" -> {
-                    app.sendBroadcast(Intent(args[1]).setPackage(app.packageName))
+                "broadcast" -> args.drop(1).forEach { action ->
+                    app.sendBroadcast(Intent(action).setPackage(app.packageName))
                     settle()
-                    println("broadcast sent: ${args[1]}")
+                    println("broadcast sent: $action")
                     shadowOf(app).nextStartedActivity?.let { println("started: ${it.action}"); open(it) }
                 }
                 "bind" -> bind(args.drop(1).map { it.toInt() })
@@ -120,6 +118,8 @@ class Start {
             }
             settle()
         }
+        WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
+            .forEach { println("work: ${it.tags.sorted()} ${it.state}${it.periodicityInfo?.let { p -> ", every ${p.repeatIntervalMillis} ms" } ?: ""}") }
         remotes.forEach {
             println("remote ${it.name} ${it.address}: bonded ${it.isBonded}, connected ${it.gatt != null}, " +
                 "battery ${it.battery}, firmware ${it.firmware}, power saver ${it.powerSaver}")
@@ -229,10 +229,25 @@ class Start {
 
     private fun bind(codes: List<Int>) {
         val intent = Intent().setClassName(app, "com.dalrera.androidtv.remote.app.service.RcuService")
+        // The manifest entry answers the client's intent; the host creates the service and hands its binder to bindService.
+        val info = app.packageManager.resolveService(intent, 0)!!.serviceInfo
         @Suppress("UNCHECKED_CAST")
-        val serviceClass = Class.forName(intent.component!!.className) as Class<out Service>
-        val binder = Robolectric.buildService(serviceClass, intent).create().get().onBind(intent)!!
-        println("bound: ${binder.interfaceDescriptor}")
+        val service = Robolectric.buildService(Class.forName(info.name) as Class<out Service>, intent).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.component, service.get().onBind(intent))
+        var binder: IBinder? = null
+        val connection = object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName, service: IBinder) { binder = service }
+            override fun onServiceDisconnected(name: ComponentName) {}
+        }
+        app.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        idle()
+        println("bound: ${info.name} exported=${info.exported}, ${binder!!.interfaceDescriptor}")
+        calls(binder!!, codes)
+        app.unbindService(connection)
+        service.unbind().destroy()
+    }
+
+    private fun calls(binder: IBinder, codes: List<Int>) {
         val callback = ClientCallback()
         for (code in codes) {
             val data = Parcel.obtain()
@@ -262,11 +277,11 @@ class Start {
         override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
             if (code == INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags)
             data.enforceInterface(CALLBACK_DESCRIPTOR)
-            val value: Any? = if (data.readInt() == 0) null else when (code) {
-                2 -> RemoteFirmwareUpgradeStateObject.CREATOR.createFromParcel(data)
-                3 -> RemoteFirmwareUpdateObject.CREATOR.createFromParcel(data)
-                4 -> RemoteControlUnitStateObject.CREATOR.createFromParcel(data)
-                else -> RemoteControlUnitStateObjectV2.CREATOR.createFromParcel(data)
+            val value: Any? = when (code) {
+                2 -> data.readTypedObject(RemoteFirmwareUpgradeStateObject.CREATOR)
+                3 -> data.readTypedObject(RemoteFirmwareUpdateObject.CREATOR)
+                4 -> data.readTypedObject(RemoteControlUnitStateObject.CREATOR)
+                else -> data.createTypedArrayList(RemoteControlUnitStateObjectV2.CREATOR)
             }
             println("callback $code: $value")
             return true
