@@ -30,8 +30,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.datastore.PreferencesStorage
 import com.belvonor.BoxStandIn
-import com.dalrera.androidtv.remote.app.RemoteApplication
-import com.dalrera.androidtv.remote.repository.rcu.current.model.RcuCurrent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.dalrera.androidtv.remote.common.aidl.RemoteControlUnitStateObject
