@@ -229,7 +229,7 @@ internal class RcuBluetoothManager(
     fun openSession(device: BluetoothDevice) {
         if (t4hDelegate.devices.any { it.device?.address == device.address }) return
         if (pairedDevices.value.none { it.address == device.address }) return
-        CoroutineScope(Dispatchers.IO).launch { t4hDelegate.createConnection(context, device).connect(device) }
+        CoroutineScope(Dispatchers.IO).launch { t4hDelegate.openSession(device.address) }
     }
 
     fun refreshDevices() {

@@ -167,7 +167,7 @@ class T4hDelegate(val context: Context, dispatcher: CoroutineDispatcher) {
         devices.firstOrNull { it.device?.address == address }
 
     /** Opens the session of a bonded remote that has none yet, as when the app started after it paired. */
-    private suspend fun openSession(address: String): GattDevice? {
+    suspend fun openSession(address: String): GattDevice? {
         val device = BluetoothUtils.getDevice(context, address)?.takeIf { it.bondState == BluetoothDevice.BOND_BONDED }
             ?: return null
         createConnection(context, device)
