@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 import region.RegionCode
 
-/** Test helper: a controller whose paired list is [remotes]; nothing else is used by the firmware code. */
+/** Test helper: a controller whose paired list is [remotes]; its other members throw, for a test to override those it uses. */
 class PairedRemotes(vararg remotes: RcuCurrent) : RcuConnectionController {
     override val regionFlow = MutableStateFlow(remotes.toList())
     override val powerSaverFlow: StateFlow<List<RcuCurrent>> get() = throw UnsupportedOperationException()

@@ -131,31 +131,28 @@ class Start {
         val parts = one.trim().split(",")
         val (name, address) = parts[0].split("@")
         val remote = RemoteControlStandIn.install(app, name, address)
-        parts.drop(1).map { it.split("=") }.forEach { option ->
-            when (option[0]) {
-                "battery" -> remote.battery = option[1].toInt()
-                "firmware" -> remote.firmware = option[1]
-                "mode" -> remote.powerSaver = option[1].toInt()
-                "paired" -> { remote.setBonded(true); remote.linkUp() }
-                "refuse" -> remote.refuseBond = true
-                "reject" -> remote.oad.rejectHeader = option[1].toInt()
-                else -> error("unknown remote option ${option[0]}")
-            }
-        }
+        parts.drop(1).forEach { remote.set(it) }
         if (!remote.isBonded) remote.advertise()
         remote
     }
 
+    /** One option of a stand-in remote, `key` or `key=value` (see `-Dremotes`). */
+    private fun RemoteControlStandIn.set(option: String) {
+        val (key, value) = option.split("=") + ""
+        when (key) {
+            "battery" -> battery = value.toInt()
+            "firmware" -> firmware = value
+            "mode" -> powerSaver = value.toInt()
+            "paired" -> { setBonded(true); linkUp() }
+            "refuse" -> refuseBond = true
+            "reject" -> oad.rejectHeader = value.toInt()
+            else -> error("unknown remote option $key")
+        }
+    }
+
     /** A stand-in remote takes new values (`battery=N`, `firmware=V`, `mode=S`), then its link drops and comes back. */
     private fun relink(remote: RemoteControlStandIn, options: List<String>) {
-        options.map { it.split("=") }.forEach { (key, value) ->
-            when (key) {
-                "battery" -> remote.battery = value.toInt()
-                "firmware" -> remote.firmware = value
-                "mode" -> remote.powerSaver = value.toInt()
-                else -> error("unknown remote option $key")
-            }
-        }
+        options.forEach { remote.set(it) }
         remote.disconnect()
         settle()
         remote.linkUp()

@@ -14,10 +14,9 @@ import app.pairing.state.PairingState
 import app.rcu.discovery.RcuPairingController
 import com.dalrera.androidtv.remote.R
 import com.dalrera.androidtv.remote.repository.rcu.current.model.RcuCurrent
+import controller.PairedRemotes
 import controller.RcuConnectionController
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,10 +35,11 @@ import storage.SharedPreferencesService
 @Config(application = Application::class)
 class PairingScreensTest {
     /** One bonded remote; pair connects it, unpair removes it. */
-    class Remotes : RcuConnectionController {
-        val remote = RcuCurrent("00:1A:7D:DA:71:13", "RemoteB038")
+    class Remotes(private val paired: PairedRemotes = PairedRemotes(RcuCurrent("00:1A:7D:DA:71:13", "RemoteB038"))) :
+        RcuConnectionController by paired {
+        val remote = paired.regionFlow.value.single()
         val connected = mutableListOf<RcuCurrent>()
-        override val regionFlow = MutableStateFlow(listOf(remote))
+        override val regionFlow = paired.regionFlow
         override fun getRegion() = RegionCode.V3
         override fun isDeviceConnected(rcuCurrent: RcuCurrent) = rcuCurrent in connected
         override suspend fun pair(current: RcuCurrent) = connected.add(current)
@@ -48,14 +48,6 @@ class PairingScreensTest {
             return true
         }
         override fun disconnect() {}
-        override val powerSaverFlow: StateFlow<List<RcuCurrent>> get() = throw UnsupportedOperationException()
-        override val connectedFlow: StateFlow<List<RcuCurrent>> get() = throw UnsupportedOperationException()
-        override fun setPowerSaverDefault(i: Int) = throw UnsupportedOperationException()
-        override fun setPowerSaverPreference(i: Int?) = throw UnsupportedOperationException()
-        override fun setRegion(region: RegionCode?) = throw UnsupportedOperationException()
-        override suspend fun sendKey(current: RcuCurrent, keyCode: Int) = throw UnsupportedOperationException()
-        override fun getPowerSaverDefault(): Int? = throw UnsupportedOperationException()
-        override fun getPowerSaverPreference(): Int? = throw UnsupportedOperationException()
     }
 
     /** The pairing activity's part: the app theme and a factory for the 3-argument controller. */

@@ -6,12 +6,11 @@ import android.os.Looper
 import app.pairing.PairingCase
 import app.pairing.state.PairingState
 import com.dalrera.androidtv.remote.repository.rcu.current.model.RcuCurrent
+import controller.PairedRemotes
 import controller.RcuConnectionController
 import java.time.Duration
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
@@ -33,22 +32,11 @@ class RcuPairingControllerTest {
     private val remote = RcuCurrent("00:1A:7D:DA:71:13", "RemoteB038")
 
     /** Bonded remotes in [regionFlow]; [pair] connects one. */
-    private class Remotes(vararg bonded: RcuCurrent) : RcuConnectionController {
+    private class Remotes(vararg bonded: RcuCurrent) : RcuConnectionController by PairedRemotes(*bonded) {
         val connected = mutableListOf<RcuCurrent>()
-        override val regionFlow = MutableStateFlow(bonded.toList())
         override fun isDeviceConnected(rcuCurrent: RcuCurrent) = rcuCurrent in connected
         override suspend fun pair(current: RcuCurrent) = connected.add(current)
         override fun disconnect() {}
-        override val powerSaverFlow: StateFlow<List<RcuCurrent>> get() = throw UnsupportedOperationException()
-        override val connectedFlow: StateFlow<List<RcuCurrent>> get() = throw UnsupportedOperationException()
-        override fun setPowerSaverDefault(i: Int) = throw UnsupportedOperationException()
-        override fun setPowerSaverPreference(i: Int?) = throw UnsupportedOperationException()
-        override fun setRegion(region: RegionCode?) = throw UnsupportedOperationException()
-        override suspend fun sendKey(current: RcuCurrent, keyCode: Int) = throw UnsupportedOperationException()
-        override fun getPowerSaverDefault(): Int? = throw UnsupportedOperationException()
-        override fun getPowerSaverPreference(): Int? = throw UnsupportedOperationException()
-        override fun getRegion(): RegionCode = throw UnsupportedOperationException()
-        override suspend fun unpair(current: RcuCurrent) = throw UnsupportedOperationException()
     }
 
     private class Source(val statuses: Flow<ScanStatus>) : ScanSource {

@@ -1,7 +1,6 @@
 package app.rcu.powersaver
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -29,9 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.remote.RemoteControlStandIn
+import testing.idleUntil
 
 /** Job 8: the power-saver screen from RcuConfigurationActivity's intent, with and without a paired remote. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,14 +52,6 @@ class PowerSaverScreenTest {
         RemoteSessionFixture.reset()
     }
 
-    /** Idles the main looper while the app's other dispatchers work, until [done] or 10 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && !done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun open() = Robolectric.buildActivity(RcuConfigurationActivity::class.java,
         Intent().setClassName(app, RcuConfigurationActivity::class.java.name).putExtra("theme", "LIGHT").putExtra("brand", "SFR")).setup().get()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Binder
 import android.os.DeadObjectException
 import android.os.IBinder
-import android.os.Looper
 import android.os.Parcel
 import app.bluetooth2.RemoteSessionFixture
 import com.dalrera.androidtv.remote.app.RemoteApplication
@@ -13,7 +12,6 @@ import com.dalrera.androidtv.remote.common.aidl.RemoteControlUnitStateObjectV2
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
 import firmware.FirmwareDownloadClient
 import firmwareserver.FirmwareServer
-import org.robolectric.Shadows.shadowOf
 import standin.remote.RemoteControlStandIn
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -29,6 +27,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import org.robolectric.annotation.Config
 import rcu.IdleState
 import rcu.RcuPaired
+import testing.idleUntil
 
 /** The RCU state objects the service hands its clients (binder codes 5 and 6). */
 @RunWith(RobolectricTestRunner::class)
@@ -72,13 +71,9 @@ class RcuServiceTest {
 
     private fun states(binder: IBinder) = call(binder, 6).run { readException(); createTypedArrayList(RemoteControlUnitStateObjectV2.CREATOR)!! }
 
-    /** Idles the main looper while the service's dispatchers work, until [done] or 10 s. */
+    /** Idles the main looper while the app's dispatchers work, until [done] or 10 s, then checks it. */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil(done)
         assertTrue(done())
     }
 

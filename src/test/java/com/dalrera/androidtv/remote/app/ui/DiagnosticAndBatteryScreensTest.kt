@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import provider.InjectorProvider
+import testing.idleUntil
 import standin.remote.RemoteControlStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -47,16 +48,11 @@ class DiagnosticAndBatteryScreensTest {
         return Robolectric.buildActivity(activity, intent).setup().get()
     }
 
-    /** The texts of [ids] once they read [expected], or as they are after 5 s. */
+    /** The texts of [ids] once they read [expected], or as they are after 10 s. */
     private fun Activity.texts(expected: List<String>, vararg ids: Int): List<String> {
-        var texts = emptyList<String>()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            texts = ids.map { findViewById<TextView>(it)?.text.toString() }
-            if (texts == expected) return texts
-            Thread.sleep(50)
-        }
-        return texts
+        val texts = { ids.map { findViewById<TextView>(it)?.text.toString() } }
+        idleUntil { texts() == expected }
+        return texts()
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.dalrera.androidtv.remote.app.ui
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -37,13 +36,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import rcu.Failed
 import standin.remote.RemoteControlStandIn
 import update.FirmwareBytes
 import update.InstallStatus
 import java.io.File
+import testing.idleUntil
 
 /** Job 5, the firmware update over the air, from its activity into a paired stand-in remote; the OAD variants and a rejected image. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,14 +67,6 @@ class RcuFirmwareUpdateActivityTest {
         RemoteSessionFixture.reset()
     }
 
-    /** Idles the main looper while the app's other dispatchers work, until [done] or 10 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Opens the update screen; [progress] gets each text the progress shows. */
     private fun openUpdate(progress: MutableList<String> = mutableListOf()): RcuFirmwareUpdateActivity {

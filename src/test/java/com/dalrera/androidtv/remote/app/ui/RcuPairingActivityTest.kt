@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.remote.RemoteControlStandIn
 import java.time.Duration
+import testing.idleUntil
 
 /** Jobs: pairing, unpairing and the pairing check, from their actions and broadcasts, with stand-in remotes. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,14 +53,6 @@ class RcuPairingActivityTest {
         RemoteSessionFixture.reset()
     }
 
-    /** Idles the main looper while the app's other dispatchers work, until [done] or 10 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun remote(name: String, paired: Boolean = false) =
         RemoteControlStandIn.install(app, name, "00:1A:7D:DA:71:13").apply {

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.idleUntil
 
 /** The receivers' unique work: the forced state report (job 13) and the schedules after an app update (job 14). */
 @RunWith(RobolectricTestRunner::class)
@@ -55,13 +56,9 @@ class ScheduleReceiversTest {
 
     private fun reported() = ShadowLog.getLogsForTag("REPORT-debug").map { it.msg }
 
-    /** Idles the main looper while the app's dispatchers work, until [done] or 10 s. */
+    /** Idles the main looper while the app's dispatchers work, until [done] or 10 s, then checks it. */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil(done)
         assertTrue(reported().toString(), done())
     }
 
