@@ -105,7 +105,7 @@ public final class GattCallback extends BluetoothGattCallback {
             // connectionState: 1 transitioning, 2 connected, 3 disconnected.
             owner.connectionState = 2;
 
-            for (OadEventHandler l : listeners) {
+            for (OadEventHandler l : new ArrayList<>(listeners)) {
                 switch (l.kind) {
                     case 0:
                         T4hDelegate sdk = (T4hDelegate) l.target;
@@ -290,7 +290,7 @@ public final class GattCallback extends BluetoothGattCallback {
             /** notify listeners that services were discovered **/
             ArrayList<OadEventHandler> listeners = session.listeners;
             // Only kind 0 listeners are told about discovery.
-            for (OadEventHandler l : listeners) {
+            for (OadEventHandler l : new ArrayList<>(listeners)) {
                 switch (l.kind) {
                     case 0:
                         T4hDelegate obj = (T4hDelegate) l.target;

@@ -57,7 +57,9 @@ class RcuFirmwareUpdateActivityTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         FirmwareDownloadClient.baseUrl = server.url()
         remote = RemoteControlStandIn.install(app, "RemoteB038", "00:1A:7D:DA:71:13").apply { firmware = "1.0.2"; setBonded(true); linkUp() }
-        idleUntil { app.remoteInjector.getStatus().connectedFlow.value.isNotEmpty() }
+        // The session is set up (services discovered, setup reads done) before an install queues its task.
+        val delegate = app.remoteInjector.mediaController.value as T4hDelegate
+        idleUntil { delegate.currentRcus.singleOrNull()?.firmwareVersion != null && delegate.devices.single().run { currentRequest == null && requestQueue.isEmpty() } }
     }
 
     @After
