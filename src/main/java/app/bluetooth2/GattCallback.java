@@ -62,8 +62,8 @@ public final class GattCallback extends BluetoothGattCallback {
         // The owner handles the value before any listener sees it.
         GattDevice.handleNotification(owner, c, result);
 
-        ArrayList<OadEventHandler> listeners = session.listeners;
-        for (OadEventHandler l : new ArrayList<>(listeners)) {
+        List<OadEventHandler> listeners = session.listeners;
+        for (OadEventHandler l : listeners) {
             l.onNotification(c.getUuid(), result);
         }
     }
@@ -79,8 +79,8 @@ public final class GattCallback extends BluetoothGattCallback {
         // Completes the current request whatever the status, so the queue moves on.
         owner.onRequestCompleted();
 
-        ArrayList<OadEventHandler> listeners = session.listeners;
-        for (OadEventHandler l : new ArrayList<>(listeners)) {
+        List<OadEventHandler> listeners = session.listeners;
+        for (OadEventHandler l : listeners) {
             l.onNotification(c.getUuid(), result);
         }
     }
@@ -97,7 +97,7 @@ public final class GattCallback extends BluetoothGattCallback {
     @Override
     public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         final GattDevice session = this.session;
-        final ArrayList<OadEventHandler> listeners = session.listeners;
+        final List<OadEventHandler> listeners = session.listeners;
         final GattDevice owner = session.owner;
 
         if (newState == BluetoothGatt.STATE_CONNECTED) {
@@ -105,7 +105,7 @@ public final class GattCallback extends BluetoothGattCallback {
             // connectionState: 1 transitioning, 2 connected, 3 disconnected.
             owner.connectionState = 2;
 
-            for (OadEventHandler l : new ArrayList<>(listeners)) {
+            for (OadEventHandler l : listeners) {
                 switch (l.kind) {
                     case 0:
                         T4hDelegate sdk = (T4hDelegate) l.target;
@@ -141,7 +141,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 owner.gatt = null;
             }
 
-            for (OadEventHandler l : new ArrayList<>(listeners)) {
+            for (OadEventHandler l : listeners) {
                 switch (l.kind) {
                     case 0:
                         T4hDelegate delegate = (T4hDelegate) l.target;
@@ -288,9 +288,9 @@ public final class GattCallback extends BluetoothGattCallback {
             }
 
             /** notify listeners that services were discovered **/
-            ArrayList<OadEventHandler> listeners = session.listeners;
+            List<OadEventHandler> listeners = session.listeners;
             // Only kind 0 listeners are told about discovery.
-            for (OadEventHandler l : new ArrayList<>(listeners)) {
+            for (OadEventHandler l : listeners) {
                 switch (l.kind) {
                     case 0:
                         T4hDelegate obj = (T4hDelegate) l.target;

@@ -38,6 +38,7 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import java.security.InvalidParameterException
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.resume
 
 /**
@@ -82,7 +83,8 @@ class GattDevice(context: Context, device: BluetoothDevice) {
     @JvmField
     var oadTransfer: OadTransfer? = null
     @JvmField
-    val listeners: ArrayList<OadEventHandler> = ArrayList<OadEventHandler>()
+    // GATT events and the app's calls reach it from different threads; each loop walks a snapshot.
+    val listeners: CopyOnWriteArrayList<OadEventHandler> = CopyOnWriteArrayList<OadEventHandler>()
 
     init {
         // The manager and adapter live in the companion, so only the first instance fetches them
@@ -262,7 +264,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
 
         @JvmStatic
         fun handleNotification(gattDevice: GattDevice, gattCharacteristic: BluetoothGattCharacteristic, data: ByteArray) {
-            val listeners: ArrayList<OadEventHandler> = gattDevice.listeners
+            val listeners: CopyOnWriteArrayList<OadEventHandler> = gattDevice.listeners
             val owner: GattDevice = gattDevice.owner
             // Comparisons use UUID strings, and UUID.toString() is already lowercase.
             val uuid: String = gattCharacteristic.getUuid().toString().lowercase()
