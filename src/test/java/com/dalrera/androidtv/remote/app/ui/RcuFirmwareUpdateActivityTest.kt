@@ -51,6 +51,7 @@ class RcuFirmwareUpdateActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as RemoteApplication
     private val server = FirmwareServer(File("src/test/resources/firmware"))
     private lateinit var remote: RemoteControlStandIn
+    private val delegate get() = app.remoteInjector.mediaController.value as T4hDelegate
 
     @Before
     fun pairedRemoteAtAnOlderVersion() {
@@ -58,7 +59,6 @@ class RcuFirmwareUpdateActivityTest {
         FirmwareDownloadClient.baseUrl = server.url()
         remote = RemoteControlStandIn.install(app, "RemoteB038", "00:1A:7D:DA:71:13").apply { firmware = "1.0.2"; setBonded(true); linkUp() }
         // The session is set up (services discovered, setup reads done) before an install queues its task.
-        val delegate = app.remoteInjector.mediaController.value as T4hDelegate
         idleUntil { delegate.currentRcus.singleOrNull()?.firmwareVersion != null && delegate.devices.single().run { currentRequest == null && requestQueue.isEmpty() } }
     }
 
@@ -86,7 +86,6 @@ class RcuFirmwareUpdateActivityTest {
 
     /** Installs the test image of [platform] through the app's install path; the statuses it reported. */
     private fun install(platform: Int): List<InstallStatus> {
-        val delegate = app.remoteInjector.mediaController.value as T4hDelegate
         val image = FirmwareBytes.extract(File("src/test/resources/firmware/rcu/oad-platform$platform.bin").readBytes())
         var statuses: List<InstallStatus>? = null
         Thread { statuses = runBlocking { delegate.install(remote.address, image).toList() } }.start()
@@ -94,7 +93,7 @@ class RcuFirmwareUpdateActivityTest {
         return statuses!!
     }
 
-    private val transfer get() = (app.remoteInjector.mediaController.value as T4hDelegate).devices.single().oadTransfer
+    private val transfer get() = delegate.devices.single().oadTransfer
 
     @Test
     fun job5_downloadsTheImage_installsItOverTheAir_andFinishes() {
