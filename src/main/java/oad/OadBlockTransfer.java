@@ -58,6 +58,11 @@ public final class OadBlockTransfer extends OadTransfer {
      */
     @Override
     public final boolean startTransfer() {
+        // A running transfer keeps its blocks and counters.
+        if(running) {
+            return false;
+        }
+
         step = 2;
         // Generate blocks array from image file.
         byte[] block = blockBuffer;
@@ -127,12 +132,6 @@ public final class OadBlockTransfer extends OadTransfer {
         headerSent = false;
         // -1 makes the first sendBlock call report packet 0.
         sentCount = -1;
-
-        // Blocks and counters have already been rebuilt and reset before a running transfer
-        // returns false.
-        if(running) {
-            return false;
-        }
 
         blockIndex = 0;
         running = true;
@@ -211,7 +210,7 @@ public final class OadBlockTransfer extends OadTransfer {
         self.gatt.writeCharacteristic(self.blockCharacteristic.getUuid(), bytes);
 
         // Update the progress.
-        int percentage = (self.sentCount * 100) / (self.blockCount - 1);
+        int percentage = (self.sentCount * 100) / Math.max(self.blockCount - 1, 1);
 
         // Do we have a listener?
         if (self.listener != null) {

@@ -53,11 +53,13 @@ class FirmwareUpdateRepository(
         scope.launch {
             delay(delayMillis)
             while (true) {
-                if (firmwareIterator.hasNext()) {
-                    currentFirmware = firmwareIterator.next()
-                } else {
-                    firmwareIterator = firmwareList.iterator()
-                    currentFirmware = firmwareIterator.next()
+                synchronized(firmwareList) {
+                    if (firmwareIterator.hasNext()) {
+                        currentFirmware = firmwareIterator.next()
+                    } else {
+                        firmwareIterator = firmwareList.iterator()
+                        currentFirmware = firmwareIterator.next()
+                    }
                 }
                 delay(delayMillis)
             }
@@ -66,16 +68,19 @@ class FirmwareUpdateRepository(
 
     override fun start() {
         // Shares firmwareIterator with the background loop, so each start also moves the rotation
-        // on. It runs in its own scope on ioDispatcher, not in the constructor's scope.
+        // on. It runs in its own scope on ioDispatcher, not in the constructor's scope. Both take
+        // the list's lock around the iterator.
         CoroutineScope(ioDispatcher).launch {
             delay(1 * 1000L)
-            currentFirmware = if (firmwareIterator.hasNext()) {
-                firmwareIterator.next()
-            } else {
-                firmwareIterator = firmwareList.iterator()
-                firmwareIterator.next()
+            val firmwareId = synchronized(firmwareList) {
+                currentFirmware = if (firmwareIterator.hasNext()) {
+                    firmwareIterator.next()
+                } else {
+                    firmwareIterator = firmwareList.iterator()
+                    firmwareIterator.next()
+                }
+                currentFirmware.id
             }
-            val firmwareId = currentFirmware.id
             firmwareUpdateDao.setFirmware(
                 FirmwareDescription(
                     firmwareId,

@@ -142,6 +142,7 @@ public final class OadEventHandler {
                         if (transferListener != null) {
                             GattDevice gattDevice = peer.gatt;
                             transferListener.onFinished(status == 0);
+                            gattDevice.removeListener(this);
                         }
                     }
                     break;
