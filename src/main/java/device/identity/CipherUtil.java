@@ -5,6 +5,7 @@ import kotlin.collections.ArraysKt;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -36,6 +37,14 @@ public abstract class CipherUtil {
         byte[] buffer = new byte[16];
         for (i = 0; i < 16; i++) {
             buffer[i] = (byte) (('u' - (i * 2)) & 255);
+        }
+        // a value stored with its own IV reads "IV:CIPHERTEXT" (hex); one without uses the fixed IV
+        int ivEnd = encoded.indexOf(':');
+        if (ivEnd >= 0) {
+            for (i = 0; i < 16; i++) {
+                buffer[i] = (byte) Integer.parseInt(encoded.substring(i * 2, (i * 2) + 2), 16);
+            }
+            encoded = encoded.substring(ivEnd + 1);
         }
         byte[] cipherBytes = null;
         if (secretKeyBytes.length == 0) {
@@ -83,6 +92,12 @@ public abstract class CipherUtil {
         for (i = 0; i < 16; i++) {
             iv[i] = (byte) (('u' - (i * 2)) & 255);
         }
+        // names keep the fixed IV, so a name encrypts the same each time and is found again; each
+        // value gets a fresh random IV, so no two values share a keystream
+        boolean freshIv = keySource != SecretKeyBytes.keyEncoder;
+        if (freshIv) {
+            new SecureRandom().nextBytes(iv);
+        }
         if (key.length == 0) {
             key = null;
         } else {
@@ -99,6 +114,9 @@ public abstract class CipherUtil {
         byte[] encrypted = instance.doFinal(cleartext);
         RuntimeChecks.checkNotNullValue(encrypted, "doFinal(...)");
         String hex = ArraysKt.joinToString(encrypted, "", "", "", -1, "...", b -> String.format("%02x", b));
+        if (freshIv) {
+            hex = ArraysKt.joinToString(iv, "", "", "", -1, "...", b -> String.format("%02x", b)) + ":" + hex;
+        }
         if (hex != null) {
             Locale locale = Locale.ROOT;
             RuntimeChecks.checkNotNullValue(locale, "ROOT");
