@@ -153,6 +153,10 @@ class RcuService : LifecycleService() {
                             self.callbacks.getBroadcastItem(index)
                         )
                         continue
+                    } catch (error: Exception) {
+                        // Any other error closes the broadcast before it leaves, so the next one can begin.
+                        self.callbacks.finishBroadcast()
+                        throw error
                     }
                 }
 

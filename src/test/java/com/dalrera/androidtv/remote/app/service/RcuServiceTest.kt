@@ -5,6 +5,7 @@ import android.os.Binder
 import android.os.DeadObjectException
 import android.os.IBinder
 import android.os.Parcel
+import android.os.RemoteException
 import app.bluetooth2.RemoteSessionFixture
 import com.dalrera.androidtv.remote.app.RemoteApplication
 import com.dalrera.androidtv.remote.common.aidl.RemoteControlUnitStateObject
@@ -15,6 +16,7 @@ import firmwareserver.FirmwareServer
 import standin.remote.RemoteControlStandIn
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -150,6 +152,19 @@ class RcuServiceTest {
         call(binder, 2, Client())
         call(binder, 3, Client()).readException()
         assertEquals(1, service.callbacks.registeredCallbackCount)
+    }
+
+    /** A push that fails with another error than a dead client still closes its broadcast: the next push goes out. */
+    @Test
+    fun aFailedPushLeavesTheNextOneFree() {
+        val (service, binder) = bind()
+        call(binder, 2, Client())
+        assertThrows(RemoteException::class.java) {
+            RcuService.broadcastToCallbacks(service) { throw RemoteException("client busy") }
+        }
+        var reached = 0
+        RcuService.broadcastToCallbacks(service) { reached++ }
+        assertEquals(1, reached)
     }
 
     /** A client that died is dropped at the next push, and later pushes still reach the live one. */
