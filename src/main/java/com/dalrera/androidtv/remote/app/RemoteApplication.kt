@@ -98,14 +98,15 @@ internal class RemoteApplication : Application(), z_2 {
     // A function to check if the hidden BluetoothHidHost API is available on
     // the build we are running on. This is done via reflection.
     private fun hasAccessToHiddenApi(): Boolean {
-        val typeForName: Class<*> = Class.forName(
+        // A build without the class reads as "not available" too.
+        val typeForName: Class<*>? = try { Class.forName(
             "android.bluetooth.BluetoothHidHost"
-        )
+        ) } catch (e: ClassNotFoundException) { null }
 
         // getMethod throws when no public connect(BluetoothDevice) exists. That exception becomes
         // null, which reads as "not available".
         val methodConnect: Method? = try {
-            typeForName.getMethod(
+            typeForName?.getMethod(
                 "connect",
                 BluetoothDevice::class.java
             )
