@@ -22,14 +22,15 @@ abstract class RcuBaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Intent parameters are read only on first creation.
-        if (savedInstanceState == null) {
+        // The region is set only on first creation; the theme on every creation, a recreated
+        // activity included.
+        run {
             val params = intent.getActivityParameters()
             val launchContext = intent.getLaunchContext()
             val rcuConnectionController = (application as RemoteApplication).remoteInjector.remoteConnectionController
             // Gets null when parameters are missing. Otherwise each RcuType maps to the RegionCode
             // of the same name.
-            rcuConnectionController.setRegion(
+            if (savedInstanceState == null) rcuConnectionController.setRegion(
                 params?.let {
                     when (it.rcuType) {
                         RemoteControlHelper.RcuType.V2 -> RegionCode.V2
