@@ -108,4 +108,16 @@ class PairingScreensTest {
         assertEquals(PairingState.Unpaired, fragment.viewModel.stateView.value)
         assertEquals(emptyList<RcuCurrent>(), host.remotes.regionFlow.value)
     }
+
+    @Test
+    fun aButtonWhoseTextIsCleared_hidesItsTitleAndKeepsItsIcon() {
+        val fragment = UnpairingFragment()
+        show(fragment)
+        val button = fragment.binding!!.button
+        button.icon = R.drawable.loader_indicator
+        button.text = null
+
+        assertEquals(listOf(View.GONE, View.VISIBLE),
+            listOf(button.findViewById<View>(R.id.button_text)!!.visibility, button.findViewById<View>(R.id.button_icon)!!.visibility))
+    }
 }

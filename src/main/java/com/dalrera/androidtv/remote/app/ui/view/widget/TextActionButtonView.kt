@@ -57,7 +57,7 @@ class TextActionButtonView(context: Context, attrs: AttributeSet?) : ConstraintL
         set(value) {
             field = value
             if (value.isNullOrEmpty()) {
-                binding.viewTextActionItemIcon.hide()
+                binding.viewTextActionItemTitle.hide()
                 binding.viewTextActionItemSpacer.hide()
             } else {
                 binding.viewTextActionItemTitle.text = value
@@ -104,13 +104,14 @@ class TextActionButtonView(context: Context, attrs: AttributeSet?) : ConstraintL
         binding = ViewTextActionItemBinding(this, containerView, iconView, spacerView, titleView)
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextActionButtonView)
-            // Styleable indices are fixed positions. An unset text hides the icon and spacer
+            // Styleable indices are fixed positions. An unset text hides the title and spacer
             // through the setter.
             text = typedArray.getString(4)
             icon = typedArray.getResourceId(2, 0)
             tint = typedArray.getResourceId(6, 0)
             // Assigned last so the first updateColors call sees the text and icon already set.
             consideredAsFocus = typedArray.getBoolean(0, false)
+            typedArray.recycle()
         }
     }
 
