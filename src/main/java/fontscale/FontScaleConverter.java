@@ -31,12 +31,12 @@ public final class FontScaleConverter implements SpDpConverter {
     public final float convertSpToDp(final float sp) {
         // The arrays are passed in the opposite order to convertDpToSp, and that order sets the
         // direction of the lookup.
-        return Interpolation.lookupAndInterpolate(sp, toDpValues, fromSpValues);
+        return Interpolation.lookupAndInterpolate(sp, fromSpValues, toDpValues);
     }
 
     @Override
     public final float convertDpToSp(final float dp) {
-        return Interpolation.lookupAndInterpolate(dp, fromSpValues, toDpValues);
+        return Interpolation.lookupAndInterpolate(dp, toDpValues, fromSpValues);
     }
 
     @Override
