@@ -106,7 +106,7 @@ public final class RcuScreenContent implements Function2 {
                 // Every classId other than 0 and 1 lands here and needs String, String and
                 // Object[] fields. Bit 0 and the two-bit check decide whether to run or skip.
                 if((v1 & 3) != 2 || !composer.getSkipping()) {
-                    ScreenText.textItem((String) this.items, (String) this.currentItem, composer, Arrays.copyOf((Object[]) this.itemView, 0));
+                    ScreenText.textItem((String) this.items, (String) this.currentItem, composer, Arrays.copyOf((Object[]) this.itemView, ((Object[]) this.itemView).length));
                 } else {
                     composer.skipToGroupEnd();
                 }
