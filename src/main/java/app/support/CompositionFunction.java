@@ -32,6 +32,7 @@ public final class CompositionFunction implements BinaryCallable {
     public final int minLines;
     public final int flags;
     public final int mode;
+    public final ProgressState loadingProgress;
 
     public CompositionFunction(String text, Decoration textStyle, StyleSpec density, UnaryCallable fontFamilyResolver, int maxLines, boolean softWrap, int overflow, int minLines, ProgressState loadingProgress, int flags) {
         this.mode = 0;
@@ -43,6 +44,7 @@ public final class CompositionFunction implements BinaryCallable {
         this.softWrap = softWrap;
         this.overflow = overflow;
         this.minLines = minLines;
+        this.loadingProgress = loadingProgress;
         this.flags = flags;
     }
 
@@ -56,6 +58,7 @@ public final class CompositionFunction implements BinaryCallable {
         this.softWrap = softWrap;
         this.overflow = overflow;
         this.minLines = minLines;
+        this.loadingProgress = null;
         this.flags = flags;
     }
 
@@ -76,9 +79,9 @@ public final class CompositionFunction implements BinaryCallable {
                 // Bit 0 is always set before ChangedFlags.update, so flags 6 is passed on as 7.
                 // Both branches do this the same way.
                 int changed = ChangedFlags.update(this.flags | 1);
-                // The argument after minLines is always null. The composer must be a ComposerRef,
+                // The argument after minLines is the stored progress. The composer must be a ComposerRef,
                 // or the cast throws ClassCastException.
-                TextComposables.styledText(text, style, layoutDensity, resolver, lineLimit, wrap, overflowMode, lineMinimum, null, (ComposerRef) composer, changed);
+                TextComposables.styledText(text, style, layoutDensity, resolver, lineLimit, wrap, overflowMode, lineMinimum, this.loadingProgress, (ComposerRef) composer, changed);
                 // Both branches return the unit singleton, so callers get no result value.
                 return UnitValue.INSTANCE;
             case 1:
