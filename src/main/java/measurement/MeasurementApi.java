@@ -107,7 +107,7 @@ public abstract class MeasurementApi {
             SuspendContinuation<? super UnitValue> continuation) {
         // The suspension marker is passed up unchanged. Any completed value of the scope is
         // replaced by UnitValue.
-        Object obj = CoroutineSupport.coroutineScope(new ScopedSuspendLambda(api, null, 2), continuation);
+        Object obj = CoroutineSupport.coroutineScope(new ScopedSuspendLambda(api, request, null, 2), continuation);
         if(obj==SuspendMarker.COROUTINE_SUSPENDED){
             return obj;
         }
