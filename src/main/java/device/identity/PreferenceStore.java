@@ -74,8 +74,13 @@ public final class PreferenceStore implements KeyValueStore {
     public final boolean equals(Object obj) {
         if (obj instanceof KeyValueStore) {
             StoreKind[] kinds = StoreKind.values();
-            return true;
+            return obj instanceof PreferenceStore && context.equals(((PreferenceStore) obj).context);
         }
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return context.hashCode();
     }
 }
