@@ -2,6 +2,7 @@ package com.belvonor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -30,8 +31,12 @@ public final class BoxStandIn {
         }
     }
 
-    /** Answers each bind action of the server package with the stand-in server's binder. */
+    /**
+     * Answers each bind action of the server package with the stand-in server's binder; the server
+     * holds the privileged Bluetooth permission SgcBluetoothApi asks of its scan broadcasts.
+     */
     public static void startServer(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_PRIVILEGED);
         SgcServerStandIn server = Robolectric.setupService(SgcServerStandIn.class);
         ComponentName component = new ComponentName(SgcServerStandIn.PACKAGE, SgcServerStandIn.class.getName());
         for (String action : SgcServerStandIn.ACTIONS) {

@@ -1,5 +1,6 @@
 package com.belvonor.connectTvApi.api;
 
+import android.Manifest;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
@@ -12,6 +13,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import com.belvonor.connectTvApi.aidl.IBluetoothService;
 
@@ -83,7 +86,9 @@ public class SgcBluetoothApi {
     public SgcBluetoothApi(Context context) {
         Log.i(TAG, "Create SgcBluetoothApi");
         mContext = context;
-        mContext.registerReceiver(mBleScanReceiver,new IntentFilter("com.belvonor.connectTvApi.api.BLE_SCAN_CALLBACK"));
+        // Only a privileged sender, as the box's server is, reaches the scan callback.
+        ContextCompat.registerReceiver(mContext, mBleScanReceiver, new IntentFilter("com.belvonor.connectTvApi.api.BLE_SCAN_CALLBACK"),
+                Manifest.permission.BLUETOOTH_PRIVILEGED, null, ContextCompat.RECEIVER_EXPORTED);
         if(DEBUG)Log.d(TAG, "registerReceiver(mBleScanReceiver)");
         Intent btServiceIntent = new Intent("com.belvonor.device.BluetoothManager");
         btServiceIntent.setPackage("com.belvonor.connectTvApi.server");
