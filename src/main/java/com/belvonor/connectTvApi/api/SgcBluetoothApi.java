@@ -445,7 +445,7 @@ public class SgcBluetoothApi {
         try {
             return mIBluetoothService.pairDevice(device);
         } catch (RemoteException e) {
-            Log.e("RemoteException", e.getMessage());
+            Log.e(TAG, "END with RemoteException at pairDevice, return false, exception: " + e);
         }
         return false;
     }
