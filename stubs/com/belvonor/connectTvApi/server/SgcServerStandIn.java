@@ -15,7 +15,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
-import android.util.Log;
 
 import com.belvonor.connectTvApi.aidl.IBluetoothService;
 import com.belvonor.connectTvApi.aidl.IDeviceService;
@@ -38,7 +37,6 @@ import java.util.List;
  */
 public class SgcServerStandIn extends Service {
 
-    private static final String TAG = "SgcServerStandIn";
     public static final String PACKAGE = "com.belvonor.connectTvApi.server";
     public static final String ACTION_HDMI = "com.belvonor.device.HdmiManager";
     public static final String ACTION_WIFI = "com.belvonor.device.WifiManager";
@@ -265,11 +263,7 @@ public class SgcServerStandIn extends Service {
         /** Stops the BLE scan and releases the receivers SgcBluetooth registered, if any. */
         public void destroyObject() {
             stopScan();
-            try {
-                mSgcBluetooth.destroyObject(SgcServerStandIn.this);
-            } catch (IllegalArgumentException e) {
-                Log.d(TAG, "SgcBluetooth had no receiver registered");
-            }
+            mSgcBluetooth.destroyObject(SgcServerStandIn.this);
             mSgcBluetooth = new SgcBluetooth();
             mSettings = new ScanSettings.Builder();
         }

@@ -26,6 +26,8 @@ public class SgcBluetooth {
     private BluetoothAdapter mbluetoothAdapter = null;
     private boolean mBondInProgress = false;
     private boolean mScanInProgress = false;
+    private boolean mScanReceiverRegistered = false;
+    private BluetoothDevice mBondDevice = null;
     private Context mContext = null;
     private final static String TAG = "com.belvonor.sgcapi.SgcBluetooth";
     private static final String ACTION_DISCOVERY_FINISHED ="com.belvonor.connectTvApi.intent.ACTION_DISCOVERY_FINISHED";
@@ -41,17 +43,16 @@ public class SgcBluetooth {
     }
 
     /**
-     * Both receivers are final and never null, so both are always unregistered. Call this only
-     * while both are registered with this context; unregistering one that is not registered throws
-     * IllegalArgumentException.
+     * Unregisters the bond receiver while a pairing is pending and the discovery receiver once
+     * discovery has registered it, with the context they were registered with.
      */
     public void destroyObject(Context context){
         Log.d(TAG, "Destroy everything ..");
-        if (null != mBondReceiver) {
+        if (mBondInProgress) {
             context.unregisterReceiver(mBondReceiver);
         }
 
-        if (null != mbluetoothScanReceiver) {
+        if (mScanReceiverRegistered) {
             context.unregisterReceiver(mbluetoothScanReceiver);
         }
     }
@@ -80,6 +81,7 @@ public class SgcBluetooth {
         // The filter holds only ACTION_FOUND, so this registration never reaches the
         // discovery-finished branch of the receiver.
         context.registerReceiver(mbluetoothScanReceiver, filter);
+        mScanReceiverRegistered = true;
         // Don't forget to unregister during onDestroy
     }
 
@@ -167,7 +169,7 @@ public class SgcBluetooth {
         public void onReceive(Context context, Intent intent) {
 
             BluetoothDevice foundDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-            if (foundDevice.equals(foundDevice)){
+            if (foundDevice.equals(mBondDevice)){
                 int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
                 int previousState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_NONE);
                 // A drop from BONDING to NONE counts as failure, and reaching BONDED counts as
@@ -280,6 +282,8 @@ public class SgcBluetooth {
         // Register the BroadcastReceiver
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         context.registerReceiver(mBondReceiver, filter); // Don't forget to unregister during onDestroy
+        mBondInProgress = true;
+        mBondDevice = device;
         // False means bonding could not start. The final outcome arrives later through
         // mBondReceiver.
         res = device.createBond();
