@@ -210,6 +210,9 @@ public class SgcBluetoothApi {
 
     public void destroyObject() {
         if (DEBUG) Log.d(TAG, "START destroyObject");
+        // Releases the scan receiver and the binding the constructor made.
+        mContext.unregisterReceiver(mBleScanReceiver);
+        mContext.unbindService(mBluetoothConnection);
 
         if (mIBluetoothService == null) {
             Log.d(TAG, "END destroyObject, BluetoothService null");

@@ -179,7 +179,7 @@ public class SgcDeviceApi {
 		if (DEBUG) {
 			Log.d(TAG, "destroyObject call");
 		}
-		// Only forwards the call. The binding and the local handle are left as they are.
+		// Forwards the call, then releases the binding the constructor made.
 		if (mIDeviceService != null) {
 			try {
 				mIDeviceService.destroyObject();
@@ -191,6 +191,7 @@ public class SgcDeviceApi {
 		} else {
 			Log.e(TAG, "DeviceService not available");
 		}
+		mContext.unbindService(mDeviceConnection);
 	}
 
 	public String getFirmwareVersion() {

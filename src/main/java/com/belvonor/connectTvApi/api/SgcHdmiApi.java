@@ -143,6 +143,7 @@ public class SgcHdmiApi {
 		} else {
 			Log.e(TAG, "HdmiService not available");
 		}
+		mContext.unbindService(mHdmiConnection);
 	}
 
 	/*

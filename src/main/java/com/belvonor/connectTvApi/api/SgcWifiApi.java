@@ -131,7 +131,8 @@ public class SgcWifiApi {
 	 */
 	public void destroyObject() {
 		if (DEBUG) Log.d(TAG, "destroyObject call");
-		// Does nothing when the service is not bound.
+		// Releases the binding the constructor made; the service's object only when it is bound.
+		mContext.unbindService(mWifiConnection);
 		if (mIWifiService == null) {
 			Log.e(TAG, "WifiService not available");
 			return;

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.belvonor.BoxStandIn;
@@ -123,6 +124,15 @@ public class SgcBluetoothApiTest {
         assertEquals("00:1A:7D:DA:71:13", api.getPairedDevicesBT().get(0).getAddress());
         assertTrue(api.UnpairDevice(remote));
         assertFalse(api.isPaired(remote));
+    }
+
+    @Test
+    public void destroyObjectReleasesTheScanReceiverAndTheBinding() {
+        SgcBluetoothApi api = bind();
+        api.destroyObject();
+
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("com.belvonor.connectTvApi.api.BLE_SCAN_CALLBACK")));
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     @Test

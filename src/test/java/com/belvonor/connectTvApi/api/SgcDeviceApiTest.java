@@ -47,6 +47,13 @@ public class SgcDeviceApiTest {
     }
 
     @Test
+    public void destroyObjectReleasesTheBinding() {
+        bind().destroyObject();
+
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
     public void unboundServiceGivesNullAndDropsTheReboot() {
         shadowOf(app).declareActionUnbindable("com.belvonor.device.DeviceManager");
         SgcDeviceApi api = bind();

@@ -99,6 +99,13 @@ public class SgcHdmiApiTest {
     }
 
     @Test
+    public void destroyObjectReleasesTheBinding() {
+        bind().destroyObject();
+
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
     public void unboundServiceGivesTheFallbacks() throws Exception {
         shadowOf(app).declareActionUnbindable("com.belvonor.device.HdmiManager");
         SgcHdmiApi api = bind();

@@ -59,6 +59,13 @@ public class SgcWifiApiTest {
     }
 
     @Test
+    public void destroyObjectReleasesTheBinding() {
+        bind().destroyObject();
+
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
     public void unboundServiceGivesTheFallbacks() {
         shadowOf(app).declareActionUnbindable("com.belvonor.device.WifiManager");
         SgcWifiApi api = bind();
