@@ -194,7 +194,9 @@ public class SgcBluetooth {
     private void stopScan() {
         if (mScanInProgress) {
             Log.d(getClass().getName(), "BLE scan stopped");
-            mbluetoothAdapter.getBluetoothLeScanner().stopScan(mScanCallback);
+            // With Bluetooth turned off there is no scanner, and the scan has already stopped.
+            BluetoothLeScanner bluetoothLeScanner = mbluetoothAdapter.getBluetoothLeScanner();
+            if (bluetoothLeScanner != null) bluetoothLeScanner.stopScan(mScanCallback);
             mScanInProgress = false;
 
             // send broadcast finished scan
