@@ -135,7 +135,7 @@ public class SgcServerStandIn extends Service {
         private boolean mDebug;
         private SgcWifi mSgcWifi;
 
-        /** SgcWifi keeps the supplicant state of its creation; destroyObject drops it. */
+        /** One SgcWifi until destroyObject drops it. */
         private SgcWifi wifi() {
             if (mSgcWifi == null) {
                 mSgcWifi = new SgcWifi(SgcServerStandIn.this);

@@ -30,8 +30,7 @@ public class SgcWifi {
         networks = mConnectivityManager.getAllNetworks();
 
         wifiManager =  (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        // Snapshot taken once. getWiFiSSID checks supplicant state on it, so that check reflects
-        // construction time.
+        // Snapshot taken once. The getters read fresh connection info instead.
         wifiInfo = wifiManager.getConnectionInfo();
 
     }
@@ -53,7 +52,7 @@ public class SgcWifi {
     public String getWiFiSSID() {
         final String DEFAULT_SSID = "";
 
-        if (wifiInfo.getSupplicantState() == SupplicantState.COMPLETED){
+        if (wifiManager.getConnectionInfo().getSupplicantState() == SupplicantState.COMPLETED){
             // The SSID is read fresh here. It may come wrapped in double quotes.
             return wifiManager.getConnectionInfo().getSSID();
         }

@@ -59,6 +59,22 @@ public class SgcWifiApiTest {
     }
 
     @Test
+    public void ssidFollowsAConnectionMadeAfterTheFirstCall() {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSupplicantState(SupplicantState.SCANNING);
+        WifiManager wifiManager = app.getSystemService(WifiManager.class);
+        shadowOf(wifiManager).setConnectionInfo(info);
+        SgcWifiApi api = bind();
+        assertEquals("", api.getWiFiSSID());
+
+        info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Living room");
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifiManager).setConnectionInfo(info);
+        assertEquals("\"Living room\"", api.getWiFiSSID());
+    }
+
+    @Test
     public void destroyObjectReleasesTheBinding() {
         bind().destroyObject();
 
