@@ -122,6 +122,7 @@ public class SgcHdmi {
     /**
      * The EDID is read once here. Manufacturer name and product code are cached and never
      * refreshed. On RemoteException the name stays "Unknown" and the product code stays null.
+     * A manufacturer ID with a letter past Z (e.g. a blank EDID) also leaves the name "Unknown".
      */
     public SgcHdmi() throws RemoteException {
         Log.d(TAG, "Create sgcHdmi");
@@ -161,7 +162,7 @@ public class SgcHdmi {
             mManufacturerName = convertManufacturerName(manufacturerNameByte1, manufacturerNameByte2);
             Log.d(TAG, "manufacturer name : " + mManufacturerName);
             Log.d(TAG, "edid : " + fullEdidStr);}
-        catch (RemoteException e){
+        catch (RemoteException | ArrayIndexOutOfBoundsException e){
             Log.e(TAG, "Failed to get Edid", e);
         }
 
@@ -213,7 +214,7 @@ public class SgcHdmi {
 
     /**
      * split("") yields one entry per character, so 0 maps to "0" and 1..26 to A..Z. Indices 27-31
-     * throw ArrayIndexOutOfBoundsException, which the constructor does not catch.
+     * throw ArrayIndexOutOfBoundsException, which the constructor catches.
      */
     private String intToAscii(int intValue)
     {
