@@ -25,6 +25,7 @@ public final class SgcHdcp {
         try {
             MediaDrm mediaDrm = new MediaDrm(WV_SCHEME_UUID);
             int level = mediaDrm.getConnectedHdcpLevel();
+            mediaDrm.close();
             // The cases compare against the constants above, so those must keep the numbering
             // getConnectedHdcpLevel returns. Any other value maps to unknown.
             switch(level){
