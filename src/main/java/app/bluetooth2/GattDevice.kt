@@ -383,8 +383,8 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                             Logger.log(5, "Unpair caught an exception: " + e.message + ", Stack trace: " + writer.toString())
                         }
                     }
-                    // Mode reply: status 0 resumes true, but the list and flow take cb.mode
-                    // whatever the status.
+                    // Mode reply: status 0 resumes true, and only then do the list and flow
+                    // take cb.mode.
                     if (subCommand == 3 && data.size >= 4) {
                         val status = data[3].toInt() and 255
                         val request = gattDevice.executedRequest
@@ -397,7 +397,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                                 var its = t4hHandler.currentRcus
                                 for (item in its as Iterable<RcuCurrent>) {
                                     var rcu = item
-                                    if (rcu.address == cb.gattDevice.device?.address) {
+                                    if (z && rcu.address == cb.gattDevice.device?.address) {
                                         rcu = rcu.copy(
                                             powerSaver = cb.mode
                                         )

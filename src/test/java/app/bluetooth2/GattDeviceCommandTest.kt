@@ -8,6 +8,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,17 @@ class GattDeviceCommandTest {
 
         assertTrue(accepted.await())
         assertEquals(30, remote.delegate.currentRcusFlow.value.single().powerSaver)
+    }
+
+    @Test
+    fun powerSaverWriteRefusedByTheRemote_leavesTheListValue() = runBlocking {
+        val rcu = remote.delegate.currentRcus.single()
+        val accepted = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.setPowerSaver(rcu, 30) }
+
+        remote.notify(command, 0x40, 0x87, 0x03, 0x01)
+
+        assertFalse(accepted.await())
+        assertNull(remote.delegate.currentRcusFlow.value.single().powerSaver)
     }
 
     @Test
