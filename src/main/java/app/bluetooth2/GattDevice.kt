@@ -266,6 +266,8 @@ class GattDevice(context: Context, device: BluetoothDevice) {
         fun handleNotification(gattDevice: GattDevice, gattCharacteristic: BluetoothGattCharacteristic, data: ByteArray) {
             val listeners: CopyOnWriteArrayList<OadEventHandler> = gattDevice.listeners
             val owner: GattDevice = gattDevice.owner
+            // Set when this notification resumes a task's callback.
+            var replied = false
             // Comparisons use UUID strings, and UUID.toString() is already lowercase.
             val uuid: String = gattCharacteristic.getUuid().toString().lowercase()
 
@@ -291,6 +293,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                     if (cb != null) {
                         // The last byte is not part of the version text
                         val result: kotlin.ByteArray = data.dropLast(1).toByteArray()
+                        replied = true
                         cb.continuation.resume(String(result, Charsets.UTF_8))
                     }
                 }
@@ -304,6 +307,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                 if (request is ReadFirstCharacteristicTask) {
                     val cb = request.callback as BatteryLevelCallback?
                     if (cb != null) {
+                        replied = true
                         cb.continuation.resume(data[0].toInt())
                     }
                 }
@@ -336,6 +340,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         if (request != null && request is ClearServiceTask) {
                             val cb = request.callback as UnpairCallback?
                             if (cb != null) {
+                                replied = true
                                 cb.continuation.resume(status == 0)
                             }
                         }
@@ -408,6 +413,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                                 // The field and the flow get the same new list, so readers of
                                 // either agree.
                                 t4hHandler.currentRcusFlow.value = updated
+                                replied = true
                                 cb.continuation.resume(z)
                             }
                         }
@@ -418,6 +424,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         if (request != null && request is ClearCharacteristicTask) {
                             val cb = request.callback as ModeReadCallback?
                             if (cb != null) {
+                                replied = true
                                 var success = false
                                 if (result == 0) {
                                     success = true
@@ -465,6 +472,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         val cb = request.callback as CommandResultCallback?
                         val status = data[2].toInt() and 255
                         if (cb != null) {
+                            replied = true
                             cb.continuation.resume(status == 0)
                         }
                     }
@@ -492,9 +500,9 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                     }
                 }
             }
-            // Cleared after every notification, so a reply for an already finished task only
-            // matches if it is the first notification after that task.
-            gattDevice.executedRequest = null
+            // Cleared once a notification has resumed a task's callback, so a reply for an already
+            // finished task still matches after unrelated notifications.
+            if (replied) gattDevice.executedRequest = null
         }
     }
 }

@@ -6,6 +6,7 @@ import gatt.GattUuids
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +49,18 @@ class GattDeviceCommandTest {
 
         assertFalse(accepted.await())
         assertNull(remote.delegate.currentRcusFlow.value.single().powerSaver)
+    }
+
+    @Test
+    fun powerSaverReplyAfterABatteryNotification_stillAnswersTheWrite() = runBlocking {
+        val battery = remote.characteristic(GattUuids.FIRST_READ)
+        val rcu = remote.delegate.currentRcus.single()
+        val accepted = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.setPowerSaver(rcu, 30) }
+
+        remote.notify(battery, 80)
+        remote.notify(command, 0x40, 0x87, 0x03, 0x00)
+
+        assertTrue(withTimeout(1000) { accepted.await() })
     }
 
     @Test
