@@ -119,6 +119,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
         }
     }
 
+    @Synchronized
     fun enqueueRead(characteristicUuid: UUID) {
         // A read uses a NotificationTask with the UUID set as payload rather than passed to the
         // constructor.
@@ -132,6 +133,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
         }
     }
 
+    @Synchronized
     fun enqueueNotify(characteristicUuid: UUID) {
         val ta = NotificationTask(owner, characteristicUuid)
 
@@ -213,6 +215,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
         listeners.remove(listener)
     }
 
+    @Synchronized
     fun writeCharacteristic(characteristicUuid: UUID?, data: ByteArray?) {
         // Fields are filled only after validation, so bad input throws before anything is queued.
         val request = WriteDataTask(owner, null).also {
