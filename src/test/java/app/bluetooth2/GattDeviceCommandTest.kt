@@ -64,6 +64,20 @@ class GattDeviceCommandTest {
     }
 
     @Test
+    fun readsOfCharacteristicsTheRemoteLacks_areSkipped_andTheNextRequestGoesOut() = runBlocking {
+        val rcu = remote.delegate.currentRcus.single()
+        val battery = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.readBattery(ADDRESS) }
+        val firmware = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.readFirmware(ADDRESS) }
+        val accepted = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.setPowerSaver(rcu, 30) }
+
+        assertEquals(listOf(0x40, 0x07, 0x03, 30), remote.written())
+        remote.notify(command, 0x40, 0x87, 0x03, 0x00)
+        assertTrue(accepted.await())
+        battery.cancel()
+        firmware.cancel()
+    }
+
+    @Test
     fun powerSaverReadDecodesTheValueOrAFailedResult() = runBlocking {
         val read = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.readPowerSaver(ADDRESS) }
         assertEquals(listOf(0x40, 0x07, 0x04), remote.written())

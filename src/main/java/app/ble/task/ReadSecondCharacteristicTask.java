@@ -14,6 +14,15 @@ public final class ReadSecondCharacteristicTask extends BleTask {
         super(conn, taskCallback);
     }
 
+    /** A remote without the characteristic skips the read, and the queue goes on. */
+    @Override
+    public final boolean canExecute() {
+        if (connection.getCharacteristic(GattUuids.SECOND_READ) != null) {
+            return super.canExecute();
+        }
+        return false;
+    }
+
     @Override
     public final void execute() {
         UUID SECOND_READ2 = GattUuids.SECOND_READ;
