@@ -10,6 +10,7 @@ import controller.RcuConnectionController
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
@@ -150,7 +151,7 @@ class RcuPairingController(
                     }
                 }
             } catch (timeout: TimeoutCancellationException) {
-                discoveryJob.cancel()
+                cancel()
                 // A plain launch that times out relaunches once with resetRemote set. With
                 // resetRemote set, timeouts alternate: the first gives ResetRemote, the next gives
                 // PairingFailed and clears the flag.

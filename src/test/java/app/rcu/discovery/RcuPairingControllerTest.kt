@@ -10,6 +10,7 @@ import controller.PairedRemotes
 import controller.RcuConnectionController
 import java.time.Duration
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -82,6 +83,27 @@ class RcuPairingControllerTest {
         assertEquals(listOf(remote), remotes.connected)
         idleFor(40)
         assertEquals(PairingState.Paired, controller.stateView.value)
+    }
+
+    @Test
+    fun theTimeoutOfAnEarlierLaunch_leavesTheNewerLaunchToPair() {
+        val remotes = Remotes(remote)
+        var scans = 0
+        // The second scan finds and bonds the remote 12 s after it starts.
+        val source = Source(flow {
+            emit(ScanStatus.Started)
+            if (++scans == 2) { delay(12_000); emit(ScanStatus.DeviceBounded) }
+            awaitCancellation()
+        })
+        val controller = controller(source, remotes)
+
+        controller.launchPairing()
+        idleFor(5)
+        controller.launchPairing()
+        idleFor(13)
+
+        assertEquals(PairingState.Paired, controller.stateView.value)
+        assertEquals(listOf(remote), remotes.connected)
     }
 
     @Test
