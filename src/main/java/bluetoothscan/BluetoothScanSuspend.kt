@@ -90,7 +90,8 @@ suspend fun bluetoothScanSuspend(kind: Int, input: Any?, result: Any?) {
 
             leScanner.value?.startScan(filters, settings, callback)
 
-            channel.awaitClose { }
+            // A collector that stops before the bond also stops the scan and its bond receiver.
+            channel.awaitClose { stopScan() }
         }
     }
 }

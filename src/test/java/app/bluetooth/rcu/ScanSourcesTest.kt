@@ -89,6 +89,18 @@ class ScanSourcesTest {
     }
 
     @Test
+    fun bleScannerCancelledBeforeABond_stopsItsScanAndBondReceiver() {
+        val scanner = BleScanner(recognizer, app)
+        val job = collect(scanner, mutableListOf())
+        assertEquals(1, shadowOf(adapter.bluetoothLeScanner).activeScans.size)
+
+        job.cancel()
+
+        assertTrue(shadowOf(adapter.bluetoothLeScanner).activeScans.isEmpty())
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver === scanner.receiver })
+    }
+
+    @Test
     fun bindingScannerBondsAndConnectsTheRemoteTheVendorServiceFinds() {
         val phone = device("00:1A:7D:DA:71:20", "Phone")
         val remote = device("00:1A:7D:DA:71:13", "STREAMER V3")
