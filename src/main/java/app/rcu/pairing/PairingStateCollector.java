@@ -141,7 +141,7 @@ public final class PairingStateCollector implements FlowCollector {
                            if(modeOrdinal != 1 && modeOrdinal != 2) {
                               throw new UnmatchedStateException(0);
                            }
-                           fragment.showHint(android.R.string.ok);
+                           fragment.showHint(2131886133);
                         }
                         binding = fragment.binding;
                         if(binding != null) {
