@@ -115,7 +115,7 @@ internal class RcuBluetoothManager(
 
     override fun setPowerSaverPreference(i: Int?) {
         context.getSharedPreferences("com.dalrera.androidtv.remote", 0).edit()
-            .apply { putString("power_saver_preferences", i.toString()) }
+            .apply { putString("power_saver_preferences", i?.toString()) }
             .apply()
     }
 
