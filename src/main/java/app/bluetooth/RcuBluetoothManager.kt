@@ -22,6 +22,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -184,8 +185,9 @@ internal class RcuBluetoothManager(
             rcuRecognizer.isRcuName(current.name ?: "") -> {
                 val connection = t4hDelegate.createConnection(context, bluetoothDevice)
                 // Kept so that disconnect() can cancel a connect that is still running.
-                connectJob = CoroutineScope(Dispatchers.IO).launch {
-                    val connected = connection.connect(bluetoothDevice)
+                // Started atomically: a connect cancelled or failed at any point resumes false.
+                connectJob = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.ATOMIC) {
+                    val connected = try { connection.connect(bluetoothDevice) } catch (e: Exception) { false }
                     // Refreshes before resuming, so the flows already show the new bond when the
                     // caller continues.
                     refreshDevices()

@@ -124,6 +124,22 @@ class RcuPairingActivityTest {
     }
 
     @Test
+    fun aPairCutShortByDisconnect_returnsNotConnected() {
+        val remote = RemoteControlStandIn.install(app, "RemoteB038", "00:1A:7D:DA:71:13").apply { setBonded(true) }
+        val delegate = app.remoteInjector.mediaController.value as T4hDelegate
+        var connected: Boolean? = null
+        // The main looper stays paused, so the remote's link never comes up.
+        Thread { connected = runBlocking { controller.pair(RcuCurrent(remote.address, "RemoteB038")) } }.start()
+        val end = System.currentTimeMillis() + 5_000
+        while (delegate.devices.singleOrNull()?.gatt == null && System.currentTimeMillis() < end) Thread.sleep(20)
+
+        controller.disconnect()
+        while (connected == null && System.currentTimeMillis() < end) Thread.sleep(20)
+
+        assertEquals(false, connected)
+    }
+
+    @Test
     fun pairingCheckBroadcast_withNoRemotePaired_opensThePairingScreenForThatCase() {
         app.sendBroadcast(Intent("com.dalrera.androidtv.remote.CHECK_PAIRING_STATE").setPackage(app.packageName))
         var started: Intent? = null
