@@ -119,6 +119,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
         }
     }
 
+    @Synchronized
     fun enqueueRead(characteristicUuid: UUID) {
         // A read uses a NotificationTask with the UUID set as payload rather than passed to the
         // constructor.
@@ -132,6 +133,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
         }
     }
 
+    @Synchronized
     fun enqueueNotify(characteristicUuid: UUID) {
         val ta = NotificationTask(owner, characteristicUuid)
 
@@ -213,6 +215,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
         listeners.remove(listener)
     }
 
+    @Synchronized
     fun writeCharacteristic(characteristicUuid: UUID?, data: ByteArray?) {
         // Fields are filled only after validation, so bad input throws before anything is queued.
         val request = WriteDataTask(owner, null).also {
@@ -266,6 +269,8 @@ class GattDevice(context: Context, device: BluetoothDevice) {
         fun handleNotification(gattDevice: GattDevice, gattCharacteristic: BluetoothGattCharacteristic, data: ByteArray) {
             val listeners: CopyOnWriteArrayList<OadEventHandler> = gattDevice.listeners
             val owner: GattDevice = gattDevice.owner
+            // Set when this notification resumes a task's callback.
+            var replied = false
             // Comparisons use UUID strings, and UUID.toString() is already lowercase.
             val uuid: String = gattCharacteristic.getUuid().toString().lowercase()
 
@@ -291,6 +296,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                     if (cb != null) {
                         // The last byte is not part of the version text
                         val result: kotlin.ByteArray = data.dropLast(1).toByteArray()
+                        replied = true
                         cb.continuation.resume(String(result, Charsets.UTF_8))
                     }
                 }
@@ -304,6 +310,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                 if (request is ReadFirstCharacteristicTask) {
                     val cb = request.callback as BatteryLevelCallback?
                     if (cb != null) {
+                        replied = true
                         cb.continuation.resume(data[0].toInt())
                     }
                 }
@@ -336,6 +343,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         if (request != null && request is ClearServiceTask) {
                             val cb = request.callback as UnpairCallback?
                             if (cb != null) {
+                                replied = true
                                 cb.continuation.resume(status == 0)
                             }
                         }
@@ -383,8 +391,8 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                             Logger.log(5, "Unpair caught an exception: " + e.message + ", Stack trace: " + writer.toString())
                         }
                     }
-                    // Mode reply: status 0 resumes true, but the list and flow take cb.mode
-                    // whatever the status.
+                    // Mode reply: status 0 resumes true, and only then do the list and flow
+                    // take cb.mode.
                     if (subCommand == 3 && data.size >= 4) {
                         val status = data[3].toInt() and 255
                         val request = gattDevice.executedRequest
@@ -397,7 +405,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                                 var its = t4hHandler.currentRcus
                                 for (item in its as Iterable<RcuCurrent>) {
                                     var rcu = item
-                                    if (rcu.address == cb.gattDevice.device?.address) {
+                                    if (z && rcu.address == cb.gattDevice.device?.address) {
                                         rcu = rcu.copy(
                                             powerSaver = cb.mode
                                         )
@@ -408,6 +416,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                                 // The field and the flow get the same new list, so readers of
                                 // either agree.
                                 t4hHandler.currentRcusFlow.value = updated
+                                replied = true
                                 cb.continuation.resume(z)
                             }
                         }
@@ -418,6 +427,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         if (request != null && request is ClearCharacteristicTask) {
                             val cb = request.callback as ModeReadCallback?
                             if (cb != null) {
+                                replied = true
                                 var success = false
                                 if (result == 0) {
                                     success = true
@@ -465,6 +475,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         val cb = request.callback as CommandResultCallback?
                         val status = data[2].toInt() and 255
                         if (cb != null) {
+                            replied = true
                             cb.continuation.resume(status == 0)
                         }
                     }
@@ -492,9 +503,9 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                     }
                 }
             }
-            // Cleared after every notification, so a reply for an already finished task only
-            // matches if it is the first notification after that task.
-            gattDevice.executedRequest = null
+            // Cleared once a notification has resumed a task's callback, so a reply for an already
+            // finished task still matches after unrelated notifications.
+            if (replied) gattDevice.executedRequest = null
         }
     }
 }

@@ -6,8 +6,10 @@ import gatt.GattUuids
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,43 @@ class GattDeviceCommandTest {
 
         assertTrue(accepted.await())
         assertEquals(30, remote.delegate.currentRcusFlow.value.single().powerSaver)
+    }
+
+    @Test
+    fun powerSaverWriteRefusedByTheRemote_leavesTheListValue() = runBlocking {
+        val rcu = remote.delegate.currentRcus.single()
+        val accepted = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.setPowerSaver(rcu, 30) }
+
+        remote.notify(command, 0x40, 0x87, 0x03, 0x01)
+
+        assertFalse(accepted.await())
+        assertNull(remote.delegate.currentRcusFlow.value.single().powerSaver)
+    }
+
+    @Test
+    fun powerSaverReplyAfterABatteryNotification_stillAnswersTheWrite() = runBlocking {
+        val battery = remote.characteristic(GattUuids.FIRST_READ)
+        val rcu = remote.delegate.currentRcus.single()
+        val accepted = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.setPowerSaver(rcu, 30) }
+
+        remote.notify(battery, 80)
+        remote.notify(command, 0x40, 0x87, 0x03, 0x00)
+
+        assertTrue(withTimeout(1000) { accepted.await() })
+    }
+
+    @Test
+    fun readsOfCharacteristicsTheRemoteLacks_areSkipped_andTheNextRequestGoesOut() = runBlocking {
+        val rcu = remote.delegate.currentRcus.single()
+        val battery = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.readBattery(ADDRESS) }
+        val firmware = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.readFirmware(ADDRESS) }
+        val accepted = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.setPowerSaver(rcu, 30) }
+
+        assertEquals(listOf(0x40, 0x07, 0x03, 30), remote.written())
+        remote.notify(command, 0x40, 0x87, 0x03, 0x00)
+        assertTrue(accepted.await())
+        battery.cancel()
+        firmware.cancel()
     }
 
     @Test
