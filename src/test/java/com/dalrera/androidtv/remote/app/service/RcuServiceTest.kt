@@ -127,7 +127,7 @@ class RcuServiceTest {
         val binder = bind().second
         val client = Client()
         call(binder, 2, client)
-        waitFor { states(binder).single().batteryLevel == 77 }
+        waitFor { states(binder).singleOrNull()?.batteryLevel == 77 }
         assertEquals(listOf("RemoteB038", "00:1A:7D:DA:71:13", true, true, "1.0.0"),
             states(binder).single().let { listOf(it.name, it.address, it.isPaired, it.isConnected, it.firmwareVersion) })
         client.pushes.clear()
