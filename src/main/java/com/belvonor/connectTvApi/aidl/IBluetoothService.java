@@ -119,7 +119,7 @@ public interface IBluetoothService extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // INTERFACE_TRANSACTION
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(IBluetoothService.DESCRIPTOR);
                 return true;
             }

@@ -70,7 +70,7 @@ public interface IDeviceService extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // INTERFACE_TRANSACTION
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(IDeviceService.DESCRIPTOR);
                 return true;
             }

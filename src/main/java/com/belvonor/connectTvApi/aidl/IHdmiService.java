@@ -108,7 +108,7 @@ public interface IHdmiService extends IInterface {
             // This code is the value of IBinder.INTERFACE_TRANSACTION. The framework sends it to
             // ask a binder for its descriptor, so it is answered before any interface token is
             // checked, and only the descriptor string is written back.
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }

@@ -102,7 +102,7 @@ public interface IStbService extends IInterface {
 		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			switch (code) {
 			// This code asks for the descriptor, so it is answered without enforceInterface.
-			case 1598968902:
+			case IBinder.INTERFACE_TRANSACTION:
 				reply.writeString(IStbService.DESCRIPTOR);
 				return true;
 			default:
