@@ -228,8 +228,7 @@ public class SgcHdmiApi {
 		}
 		// The default is the enum constant at ordinal 1, returned when unbound or when the call
 		// fails.
-		int light = 1;
-		HDCPEnforcement hdcp = HDCPEnforcement.values()[light];
+		HDCPEnforcement hdcp = HDCPEnforcement.HDCP_NONE;
 
 		if (mIHdmiService != null) {
 			try {
