@@ -153,30 +153,30 @@ public interface IStbService extends IInterface {
 
 			@Override
 			public void onActivityStarted(Intent intent) throws RemoteException {
-				Parcel obtain = Parcel.obtain();
-				Parcel obtain2 = Parcel.obtain();
+				Parcel data = Parcel.obtain();
+				Parcel reply = Parcel.obtain();
 				try {
-					obtain.writeInterfaceToken(IStbService.DESCRIPTOR);
+					data.writeInterfaceToken(IStbService.DESCRIPTOR);
 					if (intent != null) {
-						obtain.writeInt(1);
-						intent.writeToParcel(obtain, 0);
+						data.writeInt(1);
+						intent.writeToParcel(data, 0);
 					} else {
-						obtain.writeInt(0);
+						data.writeInt(0);
 					}
 					// transact returns false when the remote side does not handle the code. Only
 					// then, and only if a default is set, the call is run locally instead.
-					if (!this.mRemote.transact(TRANSACTION_onActivityStarted, obtain, obtain2, 0)
+					if (!this.mRemote.transact(TRANSACTION_onActivityStarted, data, reply, 0)
 							&& IStbService.Stub.getDefaultImpl() != null) {
 						IStbService.Stub.getDefaultImpl().onActivityStarted(intent);
 						return;
 					}
 					// Rethrows on this side any exception the remote side wrote into the reply.
-					obtain2.readException();
+					reply.readException();
 				} finally {
 					// Recycling in finally returns both parcels to the pool even when the call
 					// throws.
-					obtain2.recycle();
-					obtain.recycle();
+					reply.recycle();
+					data.recycle();
 				}
 			}
 
