@@ -1,15 +1,15 @@
 package firmware
 
-import okhttp3.ResponseBody as F_2
+import okhttp3.ResponseBody
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * Unlike the fetcher, no fixed path is given here; each call supplies the full URL.
  */
 interface FirmwareDownloader {
 
-    @f_2
-    suspend fun downloadFirmware(@y_2 url: String): F_2
+    @GET
+    suspend fun downloadFirmware(@Url url: String): ResponseBody
 }
