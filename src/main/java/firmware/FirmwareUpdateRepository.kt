@@ -1,9 +1,9 @@
 package firmware
 
 import J7.A_2
-import kotlinx.coroutines.CoroutineDispatcher as t_2
+import kotlinx.coroutines.CoroutineDispatcher
 
-import kotlinx.coroutines.flow.combine as Q_2
+import kotlinx.coroutines.flow.combine
 
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject
 
@@ -28,7 +28,7 @@ import update.FirmwareBytes
 import app.firmware2.ProgressCollector as UpdateStateEmitter
 
 class FirmwareUpdateRepository(
-    val ioDispatcher: t_2,
+    val ioDispatcher: CoroutineDispatcher,
     val firmwareUpdateDao: FirmwareUpdateDao,
     val rcuCurrentRepository: RcuConnectionController,
 ) : FirmwareUpdateContract {
@@ -64,7 +64,7 @@ class FirmwareUpdateRepository(
     override fun state(): Flow<RemoteFirmwareUpdateObject?> {
         // A new combined state is built on every call from the connection state and the stored
         // updates.
-        return Q_2(
+        return combine(
             rcuCurrentRepository.regionFlow,
             firmwareUpdateDao.firmwareUpdates(),
             StateCombiner(3, null, 2),

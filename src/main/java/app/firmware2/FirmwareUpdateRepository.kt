@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine as CombinedState
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.firmware.status.Progress
 import app.firmware.status.Success
@@ -121,7 +121,7 @@ class FirmwareUpdateRepository(
 
 
     override fun state(): Flow<RemoteFirmwareUpdateObject?> {
-        return CombinedState(
+        return combine(
             rcuCurrentRepository.regionFlow,
             firmwareUpdateDao.firmwareUpdateFlow(),
             FirmwareCombiner(3, null, 0),

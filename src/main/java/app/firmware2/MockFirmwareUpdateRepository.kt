@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine as CombinedState
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import p8.d_2
 
@@ -94,7 +94,7 @@ class MockFirmwareUpdateRepository(
 
 
     override fun state(): Flow<RemoteFirmwareUpdateObject?> {
-        return CombinedState(
+        return combine(
             rcuCurrentRepository.regionFlow,
             firmwareUpdateDao.firmwareUpdateFlow(),
             FirmwareCombiner(3, null, 1),
