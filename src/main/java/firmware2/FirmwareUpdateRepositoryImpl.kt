@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import firmware.FirmwareDownloadClient
 import log.LoggerProvider
 import app.firmware2.FirmwareItem as DownloadedFirmware
 import app.firmware2.FirmwareCombiner
@@ -16,7 +17,6 @@ import controller.RcuConnectionController
 import app.firmware.status.Success as DownloadCompleted
 import app.firmware.status.Progress as DownloadProgress
 import app.firmware2.ProgressCollector as ProgressSink
-import firmware.FirmwareDownloadClient as ScanEvent
 
 class FirmwareUpdateRepositoryImpl (
    private val ioDispatcher: CoroutineDispatcher,
@@ -30,13 +30,13 @@ class FirmwareUpdateRepositoryImpl (
       }
    }
 
-   override suspend fun update(firmwareUpdateObject: RemoteFirmwareUpdateObject, coroutineScope: ProgressSink): DownloadedFirmware {
+   override suspend fun update(firmwareUpdateObject: RemoteFirmwareUpdateObject, collector: ProgressSink): DownloadedFirmware {
 
       // Posting 0 first lets observers show the download as started before the request returns.
-      coroutineScope.emit(DownloadProgress(0))
+      collector.emit(DownloadProgress(0))
 
-      val scanEvent = ScanEvent(DownloadProgressListener(coroutineScope, 1))
-      val response: FirmwareFileResponse = scanEvent.api.download(firmwareUpdateObject.uri)
+      val downloadClient = FirmwareDownloadClient(DownloadProgressListener(collector, 1))
+      val response: FirmwareFileResponse = downloadClient.api.download(firmwareUpdateObject.uri)
       // The whole file is held in memory, and the firmware lambda returns this same array on every
       // call.
       val firmware = response.source().inputStream().readBytes()
@@ -47,7 +47,7 @@ class FirmwareUpdateRepositoryImpl (
          valueSupplier = { firmware }
       )
 
-      coroutineScope.emit(DownloadCompleted(result))
+      collector.emit(DownloadCompleted(result))
 
       return result
    }
