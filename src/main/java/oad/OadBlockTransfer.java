@@ -214,8 +214,6 @@ public final class OadBlockTransfer extends OadTransfer {
 
         // Do we have a listener?
         if (self.listener != null) {
-            GattDevice dev = self.peer.gatt;
-
             self.listener.onProgress(percentage);
         }
 

@@ -212,10 +212,10 @@ public final class OadLegacyTransfer extends OadTransfer {
 
             // Block 0 always starts with the header bytes in both layouts. So byte 14 equals
             // header[14], or 0 after type-1 zeroing, and the list must not be empty.
-            byte[] fist = (byte[]) blocks.get(0);
+            byte[] first = (byte[]) blocks.get(0);
 
             //Check to see if we have a header recorded in the blocks array, otherwise its normal firmware
-            if (fist[14] == 2) {
+            if (first[14] == 2) {
                 i = pageIndex + 1;
             } else {
                 i = pageIndex;
@@ -232,14 +232,13 @@ public final class OadLegacyTransfer extends OadTransfer {
             // Update the bytes of the block.
             byte[] block = (byte[]) blocks.get(i);
 
-            int ii = 0;
             byte[] bytes = new byte[block.length + 2];
             // The tag is pageIndex, not i, so the header block is not counted. Example: with the
             // header stored, pageIndex 0 sends blocks[1] tagged 0.
             bytes[0] = (byte)(pageIndex & 0xFF);
             bytes[1] = (byte)((pageIndex >> 8) & 0xFF);
 
-            System.arraycopy(block, ii, bytes, 2, block.length);
+            System.arraycopy(block, 0, bytes, 2, block.length);
 
             // Send the block.
             self.gatt.writeCharacteristic(self.blockCharacteristic.getUuid(), bytes);
@@ -249,8 +248,6 @@ public final class OadLegacyTransfer extends OadTransfer {
 
             // Do we have a listener?
             if (self.listener != null) {
-                GattDevice dev = self.self.gatt;
-
                 self.listener.onProgress(percentage);
             }
 
