@@ -7,8 +7,6 @@ import runtime.RecomposerState;
 import coroutines.Job;
 import coroutines.Jobs;
 
-import flow.MutableStateFlow;
-
 import android.bluetooth.BluetoothDevice;
 import android.os.Parcel;
 import android.widget.TextView;
@@ -132,17 +130,13 @@ public final class DispatchFunction implements Function1 {
                         // the state goes straight to ShutDown and the cancellation is kept as
                         // closeCause.
                         if (job != null) {
-                            MutableStateFlow mutableStateFlow = recomposer.state;
-                            RecomposerState recomposerState = RecomposerState.ShuttingDown;
-                            mutableStateFlow.updateState(null, recomposerState);
+                            recomposer.state.updateState(null, RecomposerState.ShuttingDown);
                             job.cancel(cancellation);
                             recomposer.workContinuation = null;
                             job.invokeOnCompletion(new Sequence(recomposer, 3, cause));
                         } else {
                             recomposer.closeCause = cancellation;
-                            MutableStateFlow mutableStateFlow2 = recomposer.state;
-                            RecomposerState recomposerState2 = RecomposerState.ShutDown;
-                            mutableStateFlow2.updateState(null, recomposerState2);
+                            recomposer.state.updateState(null, RecomposerState.ShutDown);
                         }
                     }
                     return Unit.INSTANCE;
@@ -217,23 +211,22 @@ public final class DispatchFunction implements Function1 {
                     return Unit.INSTANCE;
                 case 7:
                     Store store = (Store) target;
-                    Object obj2 = arg;
                     // Bucket and key must already be set; if either is null, checkNotNull throws
                     // while the lock is held. The collector is created once and registered under
                     // the key, so later writes for the same key reuse that record.
                     synchronized (store.lock) {
                         Bucket bucket = store.bucket;
                         Intrinsics.checkNotNull(bucket);
-                        Object obj3 = bucket.key;
-                        Intrinsics.checkNotNull(obj3);
+                        Object key = bucket.key;
+                        Intrinsics.checkNotNull(key);
                         int i = bucket.index;
                         Collector record = bucket.collector;
                         if (record == null) {
                             record = new Collector();
                             bucket.collector = record;
-                            bucket.collectors.put(obj3, record);
+                            bucket.collectors.put(key, record);
                         }
-                        bucket.write(obj2, i, obj3, record);
+                        bucket.write(arg, i, key, record);
                     }
                     return Unit.INSTANCE;
                 case 8:
