@@ -188,7 +188,7 @@ public final class OadEventHandler {
                             }
                             break;
                         }
-                        Log2.log(2, "OAD error: " + (int) status);
+                        Log2.log(2, "OAD error: " + status);
                         TransferListener transferListener = peer.listener;
                         if (transferListener != null) {
                             transferListener.onFinished(false);
@@ -334,7 +334,7 @@ public final class OadEventHandler {
                             peer.gatt.removeListener(this);
                         }
                     } else {
-                        Log2.log(5, "OAD failed: " + (int) status);
+                        Log2.log(5, "OAD failed: " + status);
                         peer.started2 = false;
                         TransferListener transferListener = peer.listener;
                         if (transferListener != null) {
@@ -477,7 +477,7 @@ public final class OadEventHandler {
                             peer.gatt.removeListener(this);
                         }
                     } else {
-                        Log2.log(5, "OAD failed: " + (int) status);
+                        Log2.log(5, "OAD failed: " + status);
                         peer.started = false;
                         TransferListener transferListener = peer.listener;
                         if (transferListener != null) {
