@@ -196,7 +196,7 @@ public final class RcuServiceStub extends Binder implements IInterface {
                 data.readInt();
                 AppModule appModule = this.service.injector;
                 if (appModule != null) {
-                    ((FirmwareUpdateContract) appModule.firmwareDatabase.getValue()).start();
+                    ((FirmwareUpdateContract) appModule.firmwareUpdateRepository.getValue()).start();
                     reply.writeNoException();
                     return true;
                 } else {

@@ -18,7 +18,7 @@ class WorkerSuspendTask(
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        (worker.injectorLazy.value.firmwareDatabase.value as FirmwareUpdateContract).start()
+        (worker.injectorLazy.value.firmwareUpdateRepository.value as FirmwareUpdateContract).start()
         return Unit
     }
 }

@@ -235,7 +235,7 @@ internal class MultiBodySuspendLambda : SuspendLambda,
                 when (label) {
                     0 -> {
                         L1_2.U(outcome)
-                        val repository = appModule.statusRepository.value
+                        val repository = appModule.connectionController.value
                         // The repository must be an RcuPairingRepositoryMockImpl; any other
                         // implementation fails this cast.
                         val pairingState = (repository as RcuPairingRepositoryMockImpl).pairingState

@@ -99,7 +99,7 @@ public final class RcuStateSuspend extends SuspendLambda implements Function2 {
                 ReportRcuStateWorker worker = (ReportRcuStateWorker) this.$capture;
                 int stability = ReportRcuStateWorker.workerId;
 
-                List rcus = (List) ((RcuDataStore) ((AppModule) worker.injectorLazy.getValue()).appContainer.getValue()).rcuState.getValue();
+                List rcus = (List) ((RcuDataStore) ((AppModule) worker.injectorLazy.getValue()).rcuDataStore.getValue()).rcuState.getValue();
                 // An empty list yields a single "Empty rcu list" event instead of one per item.
                 if (!rcus.isEmpty()) {
                     // Each item logs its own "rcu_paired" event. Only the paired state carries a

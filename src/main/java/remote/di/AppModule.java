@@ -44,7 +44,7 @@ import runtime.Intrinsics;
 public final class AppModule {
     public final RemoteApplication application;
     public final AppScope scope;
-    public final IoScheduler preferences;
+    public final IoScheduler ioScheduler;
     public final boolean debugMode;
     public final long timeoutMillis;
     public final long pollIntervalMillis;
@@ -55,16 +55,16 @@ public final class AppModule {
 
     public final RemoteKind remoteKind;
     public final Brand brand;
-    public final LazyValue mediaController;
-    public final LazyValue appContainer;
-    public final LazyValue sessionRepository;
-    public final LazyValue firmwareDatabase;
+    public final LazyValue t4hDelegate;
+    public final LazyValue rcuDataStore;
+    public final LazyValue firmwareUpdateDao;
+    public final LazyValue firmwareUpdateRepository;
     public final RcuRecognizer supportedDevices;
-    public final LazyValue commandExecutor;
-    public final LazyValue statusRepository;
+    public final LazyValue scanSource;
+    public final LazyValue connectionController;
     public final FirmwareUpdateStateMachine stateMachine;
-    public final LazyValue pairingController;
-    public final LazyValue linkManager;
+    public final LazyValue deviceIdProvider;
+    public final LazyValue middlewareApi;
     public final LazyValue middlewareClient;
     public final LazyValue pairingService;
 
@@ -80,7 +80,7 @@ public final class AppModule {
         DefaultScheduler v_2 = DispatcherProvider.defaultDispatcher;
         // Module scope on the default dispatcher, with the exception handler added to its context.
         this.scope = CoroutineSupport.scopeOf(ContextSupport.plus(v_2, exceptionHandler));
-        this.preferences = IoScheduler.INSTANCE;
+        this.ioScheduler = IoScheduler.INSTANCE;
 
         this.debugMode = true;
         // 60000 ms, that is 60 s, passed only to the repository built for operator ordinal 1.
@@ -99,37 +99,37 @@ public final class AppModule {
 
         this.remoteKind = RemoteKind.T4h;
         this.brand = Brand.Product;
-        this.mediaController = F1_2.r(new ComponentProvider(this,4));
-        this.appContainer = F1_2.r(new ComponentProvider(this,5));
-        this.sessionRepository = F1_2.r(new ComponentProvider(this,6));
-        this.firmwareDatabase = F1_2.r(new ComponentProvider(this,7));
+        this.t4hDelegate = F1_2.r(new ComponentProvider(this,4));
+        this.rcuDataStore = F1_2.r(new ComponentProvider(this,5));
+        this.firmwareUpdateDao = F1_2.r(new ComponentProvider(this,6));
+        this.firmwareUpdateRepository = F1_2.r(new ComponentProvider(this,7));
         // Device names the recognizer matches. Scanners and the Bluetooth manager use it, so it
         // must be set before kinds 8 and 10 run.
         this.supportedDevices = new RcuRecognizer(ArrayUtils.fromArray(new String[]{"RemoteB038", "STREAMER V3", "CONNECT TV SFR"}));
-        this.commandExecutor = F1_2.r(new ComponentProvider(this,8));
+        this.scanSource = F1_2.r(new ComponentProvider(this,8));
 
         // Kept local because only the state machine below uses it.
         LazyValue transport = F1_2.r(new ComponentProvider(this,9));
-        this.statusRepository = F1_2.r(new ComponentProvider(this,10));
-        // Forces kinds 7, 6, 10, 4 and 9 now. Their inputs (scope, preferences, timeoutMillis,
-        // supportedDevices, mediaController, deviceInfo) are assigned above; moving those lines
+        this.connectionController = F1_2.r(new ComponentProvider(this,10));
+        // Forces kinds 7, 6, 10, 4 and 9 now. Their inputs (scope, ioScheduler, timeoutMillis,
+        // supportedDevices, t4hDelegate, deviceInfo) are assigned above; moving those lines
         // below this point would pass nulls.
-        this.stateMachine = new FirmwareUpdateStateMachine(this.scope, getStatus(), (FirmwareUpdateContract) this.firmwareDatabase.getValue(),
+        this.stateMachine = new FirmwareUpdateStateMachine(this.scope, getStatus(), (FirmwareUpdateContract) this.firmwareUpdateRepository.getValue(),
                 (RemoteControl) transport.getValue());
 
         // Assigned after the state machine; none of the kinds forced above read these fields.
-        this.pairingController = F1_2.r(new ComponentProvider(this,0));
-        this.linkManager = F1_2.r(new ComponentProvider(this,1));
+        this.deviceIdProvider = F1_2.r(new ComponentProvider(this,0));
+        this.middlewareApi = F1_2.r(new ComponentProvider(this,1));
         this.middlewareClient = F1_2.r(new ComponentProvider(this,2));
         this.pairingService = F1_2.r(new ComponentProvider(this,3));
 
         // A scan session with the simulated controller starts a background task on the module scope.
-        if ((this.commandExecutor.getValue() instanceof ScanSession) && getStatus() instanceof SimulatedBluetoothController) {
+        if ((this.scanSource.getValue() instanceof ScanSession) && getStatus() instanceof SimulatedBluetoothController) {
             CoroutineSupport.launch(this.scope, null, null, new MultiBodySuspendLambda(this, null, 5), 3);
         }
     }
     public RcuConnectionController getStatus() {
-        return (RcuConnectionController) this.statusRepository.getValue();
+        return (RcuConnectionController) this.connectionController.getValue();
     }
 
     // The controller under the name the activities read.
@@ -140,6 +140,6 @@ public final class AppModule {
     // The middleware API (kind 1), which the start task asks for the box's serial number.
     @SuppressWarnings("unchecked")
     public LazyValue<MiddlewareApi> getSerialProvider() {
-        return this.linkManager;
+        return this.middlewareApi;
     }
 }

@@ -77,7 +77,7 @@ public final class ComponentProvider implements Producer {
             // Picks the middleware API from the detected device type. Every branch takes the
             // application context and the id provider built by kind 0.
             case 1:{
-                LazyValue callback = appModule.pairingController;
+                LazyValue callback = appModule.deviceIdProvider;
                 DeviceDataService deviceDataService = (DeviceDataService) appModule.deviceInfo.getValue();
                 Context context = appModule.application;
                 DeviceType cVar = (DeviceType) ((DefaultDeviceDataService) deviceDataService).deviceType.getValue();
@@ -121,14 +121,14 @@ public final class ComponentProvider implements Producer {
             case 4:{
                 Context applicationContext = appModule.application.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                IoScheduler dispatcher = appModule.preferences;
+                IoScheduler dispatcher = appModule.ioScheduler;
                 return new T4hDelegate(applicationContext, dispatcher);
 
             }
             case 5:{
                 // Reads the module's stateMachine, which is only assigned late in the AppModule
                 // constructor. Building this kind earlier than that would pass null.
-                return new RcuDataStore(appModule.scope, appModule.stateMachine, (FirmwareUpdateContract) appModule.firmwareDatabase.getValue(),
+                return new RcuDataStore(appModule.scope, appModule.stateMachine, (FirmwareUpdateContract) appModule.firmwareUpdateRepository.getValue(),
                         appModule.getStatus());
 
             }
@@ -157,8 +157,8 @@ public final class ComponentProvider implements Producer {
                 return ((FirmwareUpdateDataBase) database).firmwareDao();
             }
             case 7:{
-                // The module's sessionRepository field holds the DAO made by kind 6.
-                LazyValue firmwareDatabase = appModule.sessionRepository;
+                // The module's firmwareUpdateDao field holds the DAO made by kind 6.
+                LazyValue firmwareUpdateDao = appModule.firmwareUpdateDao;
                 Operator operator = appModule.operator;
                 AppScope scope = appModule.scope;
                 // Branches on the enum ordinal, so reordering the operator constants changes which
@@ -166,19 +166,19 @@ public final class ComponentProvider implements Producer {
                 int ordinal = operator.ordinal();
                 Object result;
                 if (ordinal == 0) {
-                    result = new MockFirmwareUpdateRepository(scope, appModule.preferences, (FirmwareUpdateDao) firmwareDatabase.getValue(), appModule.getStatus());
+                    result = new MockFirmwareUpdateRepository(scope, appModule.ioScheduler, (FirmwareUpdateDao) firmwareUpdateDao.getValue(), appModule.getStatus());
                     return result;
                 }
                 else if (ordinal == 1) {
-                    result = new FirmwareUpdateRepository(scope, appModule.application, appModule.preferences, appModule.timeoutMillis, (FirmwareUpdateDao) firmwareDatabase.getValue(), appModule.getStatus());
+                    result = new FirmwareUpdateRepository(scope, appModule.application, appModule.ioScheduler, appModule.timeoutMillis, (FirmwareUpdateDao) firmwareUpdateDao.getValue(), appModule.getStatus());
                     return result;
                 }
                 else if (ordinal == 2) {
-                    result = new FirmwareUpdateRepositoryImpl(appModule.preferences, (FirmwareUpdateDao) firmwareDatabase.getValue(), appModule.getStatus());
+                    result = new FirmwareUpdateRepositoryImpl(appModule.ioScheduler, (FirmwareUpdateDao) firmwareUpdateDao.getValue(), appModule.getStatus());
                     return result;
                 }
                 else if (ordinal == 3) {
-                    result = new firmware.FirmwareUpdateRepository(appModule.preferences, (FirmwareUpdateDao) firmwareDatabase.getValue(), appModule.getStatus());
+                    result = new firmware.FirmwareUpdateRepository(appModule.ioScheduler, (FirmwareUpdateDao) firmwareUpdateDao.getValue(), appModule.getStatus());
                     return result;
                 }
                 throw new NoBranchMatchedException(0);
@@ -206,19 +206,19 @@ public final class ComponentProvider implements Producer {
                 return scanningStrategy;
             }
             case 9:{
-                // Ordinal 1 reuses the delegate from kind 4 through the module's mediaController.
+                // Ordinal 1 reuses the delegate from kind 4 through the module's t4hDelegate.
                 int productType = appModule.remoteKind.ordinal();
-                Object mediaController;
+                Object remoteControl;
                 if (productType == 0) {
-                    mediaController = new ScopedRemoteControl(appModule.scope,appModule.debugMode);
+                    remoteControl = new ScopedRemoteControl(appModule.scope,appModule.debugMode);
                 }
                 else if (productType == 1) {
-                    mediaController = new T4hRemoteControl(appModule.application, (T4hDelegate) appModule.mediaController.getValue());
+                    remoteControl = new T4hRemoteControl(appModule.application, (T4hDelegate) appModule.t4hDelegate.getValue());
                 } else {
                     throw new NoBranchMatchedException(0);
                 }
 
-                return mediaController;
+                return remoteControl;
             }
             default:{
 
@@ -229,7 +229,7 @@ public final class ComponentProvider implements Producer {
                 if (productType.ordinal() == 0) {
                     bluetoothController = new SimulatedBluetoothController(appModule.scope);
                 } else if (productType.ordinal() == 1) {
-                    bluetoothController = new RcuBluetoothManager(appModule.application, appModule.supportedDevices, (T4hDelegate) appModule.mediaController.getValue(), appModule.scope, (DeviceDataService) appModule.deviceInfo.getValue());
+                    bluetoothController = new RcuBluetoothManager(appModule.application, appModule.supportedDevices, (T4hDelegate) appModule.t4hDelegate.getValue(), appModule.scope, (DeviceDataService) appModule.deviceInfo.getValue());
                 }
                 else {
                     throw new NoBranchMatchedException(0);

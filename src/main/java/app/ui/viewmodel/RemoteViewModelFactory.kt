@@ -26,11 +26,11 @@ class RemoteViewModelFactory(private val application: Application, private val a
         FirmwareUpdateViewModel::class.java -> FirmwareUpdateViewModel(FirmwareUpdater(appModule.stateMachine))
         // A selected delay is also written to the remotes through the sessions of the delegate (kind 4).
         PowerSaverViewModel::class.java ->
-            PowerSaverViewModel(appModule.getStatus(), PreferencesStorage(application), appModule.mediaController.value as T4hDelegate)
+            PowerSaverViewModel(appModule.getStatus(), PreferencesStorage(application), appModule.t4hDelegate.value as T4hDelegate)
         // The scanner of the device type, the remote connection and the app's preferences (the
         // "keep asking for pairing" switches live there).
         RcuPairingController::class.java -> RcuPairingController(
-            appModule.commandExecutor.value as ScanSource,
+            appModule.scanSource.value as ScanSource,
             appModule.getStatus(),
             SharedPreferencesService(application.getSharedPreferences(PairingService.PREFERENCES, 0)),
         )

@@ -50,9 +50,9 @@ class RemoteApplicationTest {
     @Test
     fun startBuildsTheGraphLazilyWithoutASerial() {
         val module = app.remoteInjector
-        assertFalse(module.appContainer.isInitialized())
+        assertFalse(module.rcuDataStore.isInitialized())
         assertFalse(module.pairingService.isInitialized())
-        assertTrue(module.appContainer.value is RcuDataStore)
+        assertTrue(module.rcuDataStore.value is RcuDataStore)
         assertTrue(app.remoteViewModelFactory.create(FirmwareUpdateViewModel::class.java) is FirmwareUpdateViewModel)
         assertNotNull(ReportLogger.instance)
 

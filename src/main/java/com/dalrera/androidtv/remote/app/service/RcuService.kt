@@ -184,7 +184,7 @@ class RcuService : LifecycleService() {
 
         // The injector comes first because the two fields below are taken from it.
         injector = InjectorProvider.getInjector(application)
-        stateRepository = injector.appContainer.value as RcuDataStore
+        stateRepository = injector.rcuDataStore.value as RcuDataStore
         pairingStateManager = injector.getStatus()
         // Time unit chosen by product type; it is not used further
         val timeUnit = when (injector.productType.ordinal) {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticAndBatteryScreensTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val delegate = InjectorProvider.getInjector(app).mediaController.value as T4hDelegate
+    private val delegate = InjectorProvider.getInjector(app).t4hDelegate.value as T4hDelegate
     private val first = RcuCurrent("00:1A:7D:DA:71:13", "RemoteB038", 85, "1.2.0", isConnected = true, isServiceDiscovered = true)
     private val second = RcuCurrent("00:1A:7D:DA:71:14", "STREAMER V3", 40)
 

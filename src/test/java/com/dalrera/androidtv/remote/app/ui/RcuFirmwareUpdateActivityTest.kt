@@ -51,7 +51,7 @@ class RcuFirmwareUpdateActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as RemoteApplication
     private val server = FirmwareServer(File("src/test/resources/firmware"))
     private lateinit var remote: RemoteControlStandIn
-    private val delegate get() = app.remoteInjector.mediaController.value as T4hDelegate
+    private val delegate get() = app.remoteInjector.t4hDelegate.value as T4hDelegate
 
     @Before
     fun pairedRemoteAtAnOlderVersion() {

@@ -69,7 +69,7 @@ class RcuPairingActivityTest {
         val remote = remote("RemoteB038").apply { battery = 77; firmware = "2.1.4" }
 
         val fragment = open(Intent("com.dalrera.androidtv.remote.PAIRING").putExtra("launchContext", "SETTINGS")).shown as PairingFragment
-        val delegate = app.remoteInjector.mediaController.value as T4hDelegate
+        val delegate = app.remoteInjector.t4hDelegate.value as T4hDelegate
         idleUntil { delegate.currentRcus.singleOrNull()?.firmwareVersion != null }
 
         assertEquals(PairingState.Paired, fragment.viewModel.stateView.value)
@@ -126,7 +126,7 @@ class RcuPairingActivityTest {
     @Test
     fun aPairCutShortByDisconnect_returnsNotConnected() {
         val remote = RemoteControlStandIn.install(app, "RemoteB038", "00:1A:7D:DA:71:13").apply { setBonded(true) }
-        val delegate = app.remoteInjector.mediaController.value as T4hDelegate
+        val delegate = app.remoteInjector.t4hDelegate.value as T4hDelegate
         var connected: Boolean? = null
         // The main looper stays paused, so the remote's link never comes up.
         Thread { connected = runBlocking { controller.pair(RcuCurrent(remote.address, "RemoteB038")) } }.start()

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 class FirmwareCheckTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as RemoteApplication
-    private val dao get() = app.remoteInjector.sessionRepository.value as FirmwareUpdateDao
+    private val dao get() = app.remoteInjector.firmwareUpdateDao.value as FirmwareUpdateDao
 
     @Before
     fun reportAllEvents() {
@@ -57,7 +57,7 @@ class FirmwareCheckTest {
             val row = withTimeout(10_000) { dao.firmwareUpdates().filterNotNull().first() }
             assertEquals(FirmwareUpdate("1.0.5", "Remote control firmware 1.0.5", "/rcu/oad-platform1.bin", ""), row)
             assertTrue("Event type:{check_firmware} kv:{1.0.5}" in reported())
-            val state = (app.remoteInjector.firmwareDatabase.value as FirmwareUpdateContract).state().filterNotNull().first()
+            val state = (app.remoteInjector.firmwareUpdateRepository.value as FirmwareUpdateContract).state().filterNotNull().first()
             assertEquals("/rcu/oad-platform1.bin", state.uri)
             assertFalse("no remote is paired", state.isNewVersion)
         } finally {
@@ -69,7 +69,7 @@ class FirmwareCheckTest {
     fun serverErrorIsReportedAndStoresNothing() = runBlocking {
         val server = MockWebServer().apply { enqueue(MockResponse().setResponseCode(500)) }
         FirmwareDownloadClient.baseUrl = server.url("/").toString()
-        (app.remoteInjector.firmwareDatabase.value as FirmwareUpdateContract).start()
+        (app.remoteInjector.firmwareUpdateRepository.value as FirmwareUpdateContract).start()
         server.takeRequest(10, TimeUnit.SECONDS)
         withTimeout(10_000) { while (reported().none { "check_firmware_error" in it }) delay(20) }
         assertNull(dao.firmwareUpdates().first())

@@ -72,7 +72,7 @@ class ScheduleReceiversTest {
     @Test
     fun forcedReportLogsThePairedRemote() {
         RemoteControlStandIn.install(context, "RemoteB038", "00:1A:7D:DA:71:13").apply { battery = 77; setBonded(true); linkUp() }
-        val store = context.remoteInjector.appContainer.value as RcuDataStore
+        val store = context.remoteInjector.rcuDataStore.value as RcuDataStore
         waitFor { ((store.rcuState.value as List<*>).singleOrNull() as? RcuPaired)?.batteryLevel == 77 }
         context.sendBroadcast(Intent("com.dalrera.androidtv.remote.RCU_STATE_FORCE_REPORT").setPackage(context.packageName))
         waitFor { "Event type:{rcu_paired} kv:{1.0.0 {address=00:1A:7D:DA:71:13, batteryLevel=77, isConnected=true}}" in reported() }
