@@ -36,21 +36,21 @@ public final class DeviceIdProvider {
         AndroidIdProvider androidIdProvider = AndroidIdProvider.instance;
         Resources resources2 = context.getResources();
         Intrinsics.checkNotNullParameter(resources2, "resources");
-        IdCache iVar = AndroidIdProvider.cache;
+        IdCache cache = AndroidIdProvider.cache;
         // Unlocked fast path. Inside the lock, each cached field is filled only while it is still
         // null.
-        if ((String) iVar.deviceId == null) {
+        if (cache.deviceId == null) {
             synchronized (AndroidIdProvider.instance) {
-                String storedId = (String) iVar.deviceId;
+                String storedId = cache.deviceId;
                 // A stored id takes priority. The fallback chain below runs only if that id is
                 // missing or blank after trimming.
-                iVar.deviceId = storedId == null
+                cache.deviceId = storedId == null
                         ? ((PreferenceStore) StoreProvider.get(context)).get("Device.ID") : storedId;
-                String androidId = (String) iVar.androidId;
-                iVar.androidId = androidId == null ? AndroidIdProvider.getAndroidId(context) : androidId;
-                String installationId = (String) iVar.installationId;
-                iVar.installationId = installationId == null ? InstallationId.getInstallationId(context) : installationId;
-                String str = (String) iVar.serial;
+                String androidId = cache.androidId;
+                cache.androidId = androidId == null ? AndroidIdProvider.getAndroidId(context) : androidId;
+                String installationId = cache.installationId;
+                cache.installationId = installationId == null ? InstallationId.getInstallationId(context) : installationId;
+                String str = cache.serial;
                 String str6 = null;
                 // The serial stays null when the resource disallows reading it, when reading
                 // throws SecurityException, or when the value is empty or "unknown" in any case.
@@ -75,7 +75,7 @@ public final class DeviceIdProvider {
                         str = null;
                     }
                 }
-                iVar.serial = str;
+                cache.serial = str;
                 String str4 = (String) AndroidIdProvider.cache.deviceId;
                 String trimmedId;
                 if (str4 != null) {
