@@ -49,10 +49,9 @@ public final class RcuLazyProvider implements Producer {
             }
 
             case 1: {
-                int stable = RcuPairingActivityLaunchWorker.workerId;
-                // Case 1 and the default both go through pairingStateLazy and return null when it
+                // Case 1 and the default both go through injectorLazy and return null when it
                 // holds no injector.
-                AppModule injector = (AppModule) rcuPairingActivityLaunchWorker.pairingStateLazy.getValue();
+                AppModule injector = (AppModule) rcuPairingActivityLaunchWorker.injectorLazy.getValue();
                 if (injector != null) {
                     return injector.pairingService.getValue();
                 }
@@ -60,8 +59,7 @@ public final class RcuLazyProvider implements Producer {
             }
 
             default: {
-                int stable = RcuPairingActivityLaunchWorker.workerId;
-                AppModule injector2 = (AppModule) rcuPairingActivityLaunchWorker.pairingStateLazy.getValue();
+                AppModule injector2 = (AppModule) rcuPairingActivityLaunchWorker.injectorLazy.getValue();
                 return (injector2 != null) ? injector2.getStatus() : null;
             }
         }

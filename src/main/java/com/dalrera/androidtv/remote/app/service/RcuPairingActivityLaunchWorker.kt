@@ -33,7 +33,7 @@ class RcuPairingActivityLaunchWorker(
     }
 
     @JvmField
-    val pairingStateLazy = F1_2.r(RcuLazyProvider(this, 0))
+    val injectorLazy = F1_2.r(RcuLazyProvider(this, 0))
     val sharedPrefsLazy = F1_2.r(RcuLazyProvider(this, 1))
     val pairingListLazy = F1_2.r(RcuLazyProvider(this, 2))
 
