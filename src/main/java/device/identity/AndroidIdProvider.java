@@ -34,23 +34,22 @@ public final class AndroidIdProvider {
     public static final IdCache cache;
 
     public static String getAndroidId(Context context) {
-        IdCache holder = cache;
-        if (((String) holder.androidId) == null) {
-            holder.androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        if (cache.androidId == null) {
+            cache.androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
             // discard ids on the block list
             String[] blocked = blockedIds;
-            if (CollectionsKt.contains(CollectionsKt.listOf(Arrays.copyOf(blocked, blocked.length)), (String) holder.androidId)) {
-                holder.androidId = null;
+            if (CollectionsKt.contains(CollectionsKt.listOf(Arrays.copyOf(blocked, blocked.length)), cache.androidId)) {
+                cache.androidId = null;
             }
-            String deviceId = (String) holder.androidId;
+            String deviceId = cache.androidId;
             String storedId = ((PreferenceStore) StoreProvider.get(context)).get("Device.AID");
             if (deviceId != null) {
                 if (!RuntimeChecks.areEqual(storedId, deviceId)) {
                     if (storedId != null) {
                         // the stored id differs: reset cached ids and remember the old one
-                        holder.deviceId = null;
-                        holder.androidId = null;
-                        holder.installationId = null;
+                        cache.deviceId = null;
+                        cache.androidId = null;
+                        cache.installationId = null;
                         KeyValueStore store = StoreProvider.get(context);
                         String[] keys = {"Device.ID", "Device.AID"};
                         SharedPreferences.Editor editor = ((PreferenceStore) store).context.getSharedPreferences(PreferenceStore.getPrefsName(), 0).edit();
@@ -66,8 +65,8 @@ public final class AndroidIdProvider {
             } else {
                 deviceId = storedId;
             }
-            holder.androidId = deviceId;
+            cache.androidId = deviceId;
         }
-        return (String) cache.androidId;
+        return cache.androidId;
     }
 }
