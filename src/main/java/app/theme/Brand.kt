@@ -7,8 +7,7 @@ package app.theme
  * dark and a light logo) and 6 blue (likewise).
  *
  * Only [SFR] is named by the code (the screens' default brand); the other constants and their
- * brand names are plain names after their place and theme colour, to be replaced by the real brand
- * names when they are known.
+ * brand names are named after their place and theme colour.
  */
 enum class Brand(val brandName: String) {
     SFR("SFR"),
