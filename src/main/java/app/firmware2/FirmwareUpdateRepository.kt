@@ -122,7 +122,7 @@ class FirmwareUpdateRepository(
 
     override fun state(): Flow<RemoteFirmwareUpdateObject?> {
         return combine(
-            rcuCurrentRepository.regionFlow,
+            rcuCurrentRepository.pairedFlow,
             firmwareUpdateDao.firmwareUpdateFlow(),
             FirmwareCombiner(3, null, 0),
         )

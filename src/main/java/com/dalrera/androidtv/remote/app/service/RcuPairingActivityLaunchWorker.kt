@@ -33,7 +33,7 @@ class RcuPairingActivityLaunchWorker(
     }
 
     @JvmField
-    val pairingStateLazy = F1_2.r(RcuLazyProvider(this, 0))
+    val injectorLazy = F1_2.r(RcuLazyProvider(this, 0))
     val sharedPrefsLazy = F1_2.r(RcuLazyProvider(this, 1))
     val pairingListLazy = F1_2.r(RcuLazyProvider(this, 2))
 
@@ -89,7 +89,7 @@ class RcuPairingActivityLaunchWorker(
      */
     suspend fun isPairingListEmpty(): Boolean {
         val list = (pairingListLazy.value as RcuConnectionController?)
-            ?.regionFlow
+            ?.pairedFlow
             ?.let { it.first() as List<*> }
 
         return list.isNullOrEmpty()
