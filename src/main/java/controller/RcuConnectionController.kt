@@ -22,7 +22,7 @@ interface RcuConnectionController {
      * The paired, recognized remotes; a new list on every bond or connection change. This is the
      * list the firmware repositories and the RCU state report follow.
      */
-    val regionFlow: Flow<List<RcuCurrent>>
+    val pairedFlow: Flow<List<RcuCurrent>>
 
     /** The paired remotes that are connected now. */
     val connectedFlow: StateFlow<List<RcuCurrent>>

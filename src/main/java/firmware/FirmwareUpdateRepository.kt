@@ -65,7 +65,7 @@ class FirmwareUpdateRepository(
         // A new combined state is built on every call from the connection state and the stored
         // updates.
         return Q_2(
-            rcuCurrentRepository.regionFlow,
+            rcuCurrentRepository.pairedFlow,
             firmwareUpdateDao.firmwareUpdates(),
             StateCombiner(3, null, 2),
         )

@@ -55,7 +55,7 @@ class FirmwareUpdateRepositoryImpl (
    /**
     * Emits the combined state whenever either source changes, but only after both have emitted at least once.
     */
-   override fun state() = combine(rcuCurrentRepository.regionFlow, firmwareUpdateDao.observeAll(), FirmwareCombiner(3, null, 2))
+   override fun state() = combine(rcuCurrentRepository.pairedFlow, firmwareUpdateDao.observeAll(), FirmwareCombiner(3, null, 2))
 
    companion object {
       private val TAG = LoggerProvider.get(FirmwareUpdateRepositoryImpl::class.java)

@@ -57,7 +57,7 @@ public final class RcuDataStore {
         // Starts from a value built from IdleState.Idle, the same fallback the binder sends for an
         // empty state list.
         this.rcuState = Flows.stateIn(
-                RcuStates.of(rcuCurrentRepository.getRegionFlow()),
+                RcuStates.of(rcuCurrentRepository.getPairedFlow()),
                 scope,
                 Sharing.DEFAULT,
                 L1_2.H(IdleState.Idle)

@@ -21,7 +21,7 @@ class SimulatedBluetoothController(val scope: CoroutineScope) : RcuConnectionCon
     private var region: RegionCode? = null
 
     override val powerSaverFlow: StateFlow<List<RcuCurrent>> = remotes
-    override val regionFlow: StateFlow<List<RcuCurrent>> = remotes
+    override val pairedFlow: StateFlow<List<RcuCurrent>> = remotes
     override val connectedFlow: StateFlow<List<RcuCurrent>> = remotes
 
     /** The remotes the simulated pairing has paired: none. */

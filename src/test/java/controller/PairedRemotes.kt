@@ -9,7 +9,7 @@ import region.RegionCode
 
 /** Test helper: a controller whose paired list is [remotes]; its other members throw, for a test to override those it uses. */
 class PairedRemotes(vararg remotes: RcuCurrent) : RcuConnectionController {
-    override val regionFlow = MutableStateFlow(remotes.toList())
+    override val pairedFlow = MutableStateFlow(remotes.toList())
     override val powerSaverFlow: StateFlow<List<RcuCurrent>> get() = throw UnsupportedOperationException()
     override val connectedFlow: StateFlow<List<RcuCurrent>> get() = throw UnsupportedOperationException()
     override fun setPowerSaverDefault(i: Int) = throw UnsupportedOperationException()

@@ -40,7 +40,7 @@ class RcuDataStoreTest {
         assertEquals(listOf("RCU-7", "00:1A:7D:DA:71:13", true, 80, "1.0.4"),
             listOf(state.name, state.address, state.isConnected, state.batteryLevel, state.fwVersion))
 
-        remotes.regionFlow.value = emptyList()
+        remotes.pairedFlow.value = emptyList()
         assertEquals(emptyList<RcuState>(), store.rcuState.value)
     }
 }

@@ -94,7 +94,7 @@ internal class RcuBluetoothManager(
      * firmware, power saver) once the delegate tracks it. Built from the two current lists on
      * collection, so a reader right after a bond broadcast already gets the new list.
      */
-    override val regionFlow: kotlinx.coroutines.flow.Flow<List<RcuCurrent>> =
+    override val pairedFlow: kotlinx.coroutines.flow.Flow<List<RcuCurrent>> =
         combine(pairedDevices, t4hDelegate.currentRcusFlow) { paired, tracked ->
             paired.map { remote -> tracked.firstOrNull { it.address == remote.address }?.copy(name = remote.name) ?: remote }
         }

@@ -122,7 +122,7 @@ class FirmwareUpdateRepository(
 
     override fun state(): Flow<RemoteFirmwareUpdateObject?> {
         return CombinedState(
-            rcuCurrentRepository.regionFlow,
+            rcuCurrentRepository.pairedFlow,
             firmwareUpdateDao.firmwareUpdateFlow(),
             FirmwareCombiner(3, null, 0),
         )

@@ -95,7 +95,7 @@ class MockFirmwareUpdateRepository(
 
     override fun state(): Flow<RemoteFirmwareUpdateObject?> {
         return CombinedState(
-            rcuCurrentRepository.regionFlow,
+            rcuCurrentRepository.pairedFlow,
             firmwareUpdateDao.firmwareUpdateFlow(),
             FirmwareCombiner(3, null, 1),
         )

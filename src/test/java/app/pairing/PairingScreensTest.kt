@@ -37,14 +37,14 @@ class PairingScreensTest {
     /** One bonded remote; pair connects it, unpair removes it. */
     class Remotes(private val paired: PairedRemotes = PairedRemotes(RcuCurrent("00:1A:7D:DA:71:13", "RemoteB038"))) :
         RcuConnectionController by paired {
-        val remote = paired.regionFlow.value.single()
+        val remote = paired.pairedFlow.value.single()
         val connected = mutableListOf<RcuCurrent>()
-        override val regionFlow = paired.regionFlow
+        override val pairedFlow = paired.pairedFlow
         override fun getRegion() = RegionCode.V3
         override fun isDeviceConnected(rcuCurrent: RcuCurrent) = rcuCurrent in connected
         override suspend fun pair(current: RcuCurrent) = connected.add(current)
         override suspend fun unpair(current: RcuCurrent): Boolean {
-            regionFlow.value = regionFlow.value - current
+            pairedFlow.value = pairedFlow.value - current
             return true
         }
         override fun disconnect() {}
@@ -106,7 +106,7 @@ class PairingScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(PairingState.Unpaired, fragment.viewModel.stateView.value)
-        assertEquals(emptyList<RcuCurrent>(), host.remotes.regionFlow.value)
+        assertEquals(emptyList<RcuCurrent>(), host.remotes.pairedFlow.value)
     }
 
     @Test

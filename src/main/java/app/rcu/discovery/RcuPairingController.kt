@@ -36,7 +36,7 @@ class RcuPairingController(
     private val pairingState = MutableStateFlow<PairingState>(PairingState.Init)
     val stateView: StateFlow<PairingState> = pairingState
 
-    private val currentFlow = currentRepository.regionFlow
+    private val currentFlow = currentRepository.pairedFlow
 
     @JvmField var pairingCase: PairingCase = PairingCase.Settings
     private var resetPending: Boolean = false
@@ -83,14 +83,14 @@ class RcuPairingController(
     private fun unpair(selected: (RcuCurrent) -> Boolean) {
         discoveryJob = viewModelScope.launch {
             pairingState.value = PairingState.Unpairing
-            val targets = currentRepository.regionFlow.first().filter(selected)
+            val targets = currentRepository.pairedFlow.first().filter(selected)
             val success = targets.isNotEmpty() && targets.all { currentRepository.unpair(it) }
             pairingState.value = if (success) PairingState.Unpaired else PairingState.UnpairFailed
         }
     }
 
     private suspend fun pairDevices() {
-        val pairings = currentRepository.regionFlow.first()
+        val pairings = currentRepository.pairedFlow.first()
         // No stored pairings means Unbounded, and the caller goes on to scan.
         if (pairings.isEmpty()) {
             pairingState.value = PairingState.Unbounded
@@ -134,7 +134,7 @@ class RcuPairingController(
                                 // keeps going and the timeout also cancels pending attempts.
                                 launch {
                                     // A GATT session opens for every paired remote not connected yet.
-                                    val success = currentRepository.regionFlow.first()
+                                    val success = currentRepository.pairedFlow.first()
                                         .filterNot { currentRepository.isDeviceConnected(it) }
                                         .all { currentRepository.pair(it) }
                                     pairingState.value = if (success) {

@@ -32,7 +32,7 @@ import storage.SharedPreferencesService
 class RcuPairingControllerTest {
     private val remote = RcuCurrent("00:1A:7D:DA:71:13", "RemoteB038")
 
-    /** Bonded remotes in [regionFlow]; [pair] connects one. */
+    /** Bonded remotes in [pairedFlow]; [pair] connects one. */
     private class Remotes(vararg bonded: RcuCurrent) : RcuConnectionController by PairedRemotes(*bonded) {
         val connected = mutableListOf<RcuCurrent>()
         override fun isDeviceConnected(rcuCurrent: RcuCurrent) = rcuCurrent in connected

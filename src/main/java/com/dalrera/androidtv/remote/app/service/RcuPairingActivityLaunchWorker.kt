@@ -89,7 +89,7 @@ class RcuPairingActivityLaunchWorker(
      */
     suspend fun isPairingListEmpty(): Boolean {
         val list = (pairingListLazy.value as RcuConnectionController?)
-            ?.regionFlow
+            ?.pairedFlow
             ?.let { it.first() as List<*> }
 
         return list.isNullOrEmpty()

@@ -76,7 +76,7 @@ class RcuPairingActivityTest {
         assertEquals(View.VISIBLE, fragment.binding!!.layoutB.visibility)
         assertTrue(remote.isBonded && remote.gatt != null)
         val read = delegate.currentRcus.single()
-        assertEquals(listOf(read), runBlocking { controller.regionFlow.first() })
+        assertEquals(listOf(read), runBlocking { controller.pairedFlow.first() })
         assertEquals(77 to "2.1.4", read.battery to read.firmwareVersion)
     }
 
@@ -95,7 +95,7 @@ class RcuPairingActivityTest {
     @Test
     fun unpairAction_sendsTheUnpairCommandToTheRemoteAtTheAddress_andRemovesTheBond() {
         val remote = remote("RemoteB038", paired = true)
-        idleUntil { runBlocking { controller.regionFlow.first() }.isNotEmpty() }
+        idleUntil { runBlocking { controller.pairedFlow.first() }.isNotEmpty() }
 
         val activity = open(Intent("com.dalrera.androidtv.remote.UNPAIR").putExtra("currentActionRcuAddress", remote.address))
         val fragment = activity.shown as UnpairingFragment
@@ -104,23 +104,23 @@ class RcuPairingActivityTest {
 
         assertEquals(PairingState.Unpaired, fragment.viewModel.stateView.value)
         assertFalse(remote.isBonded)
-        assertEquals(emptyList<RcuCurrent>(), runBlocking { controller.regionFlow.first() })
+        assertEquals(emptyList<RcuCurrent>(), runBlocking { controller.pairedFlow.first() })
     }
 
     @Test
     fun anUnpairStartedByTheRemote_removesTheBondOnTheBox() {
         val remote = remote("RemoteB038", paired = true)
-        idleUntil { runBlocking { controller.regionFlow.first() }.isNotEmpty() }
-        val current = runBlocking { controller.regionFlow.first() }.single()
+        idleUntil { runBlocking { controller.pairedFlow.first() }.isNotEmpty() }
+        val current = runBlocking { controller.pairedFlow.first() }.single()
         var connected = false
         Thread { connected = runBlocking { controller.pair(current) } }.start()
         idleUntil { connected }
 
         remote.unpairFromRemote(1)
-        idleUntil { runBlocking { controller.regionFlow.first() }.isEmpty() }
+        idleUntil { runBlocking { controller.pairedFlow.first() }.isEmpty() }
 
         assertEquals(BluetoothDevice.BOND_NONE, remote.device.bondState)
-        assertEquals(emptyList<RcuCurrent>(), runBlocking { controller.regionFlow.first() })
+        assertEquals(emptyList<RcuCurrent>(), runBlocking { controller.pairedFlow.first() })
     }
 
     @Test
@@ -154,7 +154,7 @@ class RcuPairingActivityTest {
     @Test
     fun bondBroadcast_withARemotePaired_opensNothing() {
         remote("RemoteB038", paired = true)
-        idleUntil { runBlocking { controller.regionFlow.first() }.isNotEmpty() }
+        idleUntil { runBlocking { controller.pairedFlow.first() }.isNotEmpty() }
 
         app.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).setPackage(app.packageName))
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
