@@ -4,7 +4,6 @@ import kotlinx.coroutines.channels.ProducerScope;
 
 import btservice.BluetoothClient;
 import btservice.BluetoothClientProxy;
-import btservice.ClientConstants;
 
 import status.ScanStatus;
 
@@ -53,7 +52,6 @@ public final class BluetoothServiceConnection implements ServiceConnection {
             p6.j.e(service, "service");
 
             // 转换 IBinder 为 BluetoothClient 接口
-            int stubValue = ClientConstants.value;
             // A non-null local interface means the service runs in this process; otherwise calls
             // go through a proxy wrapping the remote binder.
             IInterface localInterface = service.queryLocalInterface("com.sdmc.sdmcbluetoothservice.BluetoothClient");
