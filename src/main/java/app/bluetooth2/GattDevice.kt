@@ -24,8 +24,8 @@ import app.rcu.coroutines.OadEventHandler
 import app.rcu.coroutines.T4hDelegate
 import app.rcu.coroutines.FlowHolderI as UnpairCallback
 import app.ble.task.BleTask
-import app.ble.task.ClearCharacteristicTask
-import app.ble.task.ClearServiceTask
+import app.ble.task.ReadPowerSaverTask
+import app.ble.task.UnpairTask
 import app.ble.task.NotificationTask
 import app.ble.task.ReadFirstCharacteristicTask
 import app.ble.task.ReadSecondCharacteristicTask
@@ -340,7 +340,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         val status = data[3].toInt() and 255
                         val request = gattDevice.executedRequest
                         // Only executedRequest is checked here, not currentRequest.
-                        if (request != null && request is ClearServiceTask) {
+                        if (request != null && request is UnpairTask) {
                             val cb = request.callback as UnpairCallback?
                             if (cb != null) {
                                 replied = true
@@ -424,7 +424,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         val value = data[3].toInt() and 255
                         val result = data[4].toInt() and 255
                         val request = gattDevice.executedRequest
-                        if (request != null && request is ClearCharacteristicTask) {
+                        if (request != null && request is ReadPowerSaverTask) {
                             val cb = request.callback as ModeReadCallback?
                             if (cb != null) {
                                 replied = true

@@ -1,6 +1,6 @@
 package app.rcu.coroutines
 
-import app.ble.task.ClearCharacteristicTask
+import app.ble.task.ReadPowerSaverTask
 import app.ble.task.ReadFirstCharacteristicTask
 import app.ble.task.ReadSecondCharacteristicTask
 import app.bluetooth2.GattDevice
@@ -14,13 +14,14 @@ import app.rcu.coroutines.FlowHolderG as ClearCallback
  *
  * @param [client] The GATT device.
  * @param [kind] The kind of request to execute (0 = first read task, 1 = second read task, any other value =
- * clear task).
+ * power-saver read).
  */
 class SendRequest(private val client: GattDevice, private val kind: Int) {
 
     /**
      * Each branch suspends until the task's callback resumes the continuation. The task is queued
-     * before processQueue() so the queue has it to run. Kind 0 and 1 read, any other kind clears.
+     * before processQueue() so the queue has it to run. Kind 0 and 1 read characteristics, any other
+     * kind asks for the power saver.
      */
     suspend fun execute(): Any {
         return when (kind) {
@@ -33,7 +34,7 @@ class SendRequest(private val client: GattDevice, private val kind: Int) {
                 client.processQueue()
             }
             else -> suspendCancellableCoroutine { continuation ->
-                client.requestQueue.add(ClearCharacteristicTask(client.owner, ClearCallback(continuation)))
+                client.requestQueue.add(ReadPowerSaverTask(client.owner, ClearCallback(continuation)))
                 client.processQueue()
             }
         }

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
-import app.ble.task.ClearServiceTask
+import app.ble.task.UnpairTask
 import app.ble.task.NotificationTask
 import app.bluetooth2.BluetoothController
 import app.bluetooth2.GattDevice
@@ -208,7 +208,7 @@ class T4hDelegate(val context: Context, dispatcher: CoroutineDispatcher) {
         val gattDevice = sessionOf(address) ?: openSession(address) ?: return false
         val acknowledged = withTimeoutOrNull(REPLY_TIMEOUT_MS) {
             suspendCancellableCoroutine<Boolean> { continuation ->
-                gattDevice.requestQueue.add(ClearServiceTask(gattDevice.owner, UnpairCallback(continuation)))
+                gattDevice.requestQueue.add(UnpairTask(gattDevice.owner, UnpairCallback(continuation)))
                 gattDevice.processQueue()
             }
         } ?: return false

@@ -10,8 +10,8 @@ import logging.Log2;
 
 import gatt.GattUuids;
 
-public final class ClearCharacteristicTask extends BleTask {
-    public ClearCharacteristicTask(GattDevice conn, TaskCallback taskCallback) {
+public final class ReadPowerSaverTask extends BleTask {
+    public ReadPowerSaverTask(GattDevice conn, TaskCallback taskCallback) {
         super(conn, taskCallback);
     }
 

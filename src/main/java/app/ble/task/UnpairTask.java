@@ -10,8 +10,8 @@ import logging.Log2;
 
 import gatt.GattUuids;
 
-public final class ClearServiceTask extends BleTask {
-    public ClearServiceTask(GattDevice conn, TaskCallback taskCallback) {
+public final class UnpairTask extends BleTask {
+    public UnpairTask(GattDevice conn, TaskCallback taskCallback) {
         super(conn, taskCallback);
     }
 
