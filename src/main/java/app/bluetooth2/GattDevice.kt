@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import oad.OadSimpleTransfer
 import oad.OadTransfer
-import app.rcu.coroutines.FlowHolderB as BatteryLevelCallback
-import app.rcu.coroutines.FlowHolderR as CommandResultCallback
-import app.rcu.coroutines.FlowHolderD as FirmwareVersionCallback
-import app.rcu.coroutines.RetryCallback as ModeChangeCallback
-import app.rcu.coroutines.FlowHolderG as ModeReadCallback
+import app.rcu.coroutines.BatteryLevelCallback
+import app.rcu.coroutines.CommandResultCallback
+import app.rcu.coroutines.FirmwareVersionCallback
+import app.rcu.coroutines.ModeChangeCallback
+import app.rcu.coroutines.ModeReadCallback
 import app.rcu.coroutines.OadEventHandler
 import app.rcu.coroutines.T4hDelegate
-import app.rcu.coroutines.FlowHolderI as UnpairCallback
+import app.rcu.coroutines.UnpairCallback
 import app.ble.task.BleTask
 import app.ble.task.ReadPowerSaverTask
 import app.ble.task.UnpairTask

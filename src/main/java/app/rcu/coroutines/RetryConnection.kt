@@ -56,7 +56,7 @@ class RetryConnection {
                     // When no device in state has the RCU's address, no task is queued.
                     // The result is then false.
                     state.devices.firstOrNull { it.device?.address == rcu.address }?.also { client ->
-                        val callback = RetryCallback(state, continuation, client, seconds)
+                        val callback = ModeChangeCallback(state, continuation, client, seconds)
                         val task = WriteModeTask(client.owner, callback)
                         task.level = 0x00
                         // Values above 0x3C (60) throw inside the suspend block, so execute()

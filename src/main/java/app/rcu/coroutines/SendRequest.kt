@@ -5,9 +5,6 @@ import app.ble.task.ReadFirstCharacteristicTask
 import app.ble.task.ReadSecondCharacteristicTask
 import app.bluetooth2.GattDevice
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.rcu.coroutines.FlowHolderB as ReadFirstCallback
-import app.rcu.coroutines.FlowHolderD as ReadSecondCallback
-import app.rcu.coroutines.FlowHolderG as ClearCallback
 
 /**
  * GATT request coroutine that enqueues a task on the [client] request queue.
@@ -26,15 +23,15 @@ class SendRequest(private val client: GattDevice, private val kind: Int) {
     suspend fun execute(): Any {
         return when (kind) {
             0 -> suspendCancellableCoroutine { continuation ->
-                client.requestQueue.add(ReadFirstCharacteristicTask(client.owner, ReadFirstCallback(continuation)))
+                client.requestQueue.add(ReadFirstCharacteristicTask(client.owner, BatteryLevelCallback(continuation)))
                 client.processQueue()
             }
             1 -> suspendCancellableCoroutine { continuation ->
-                client.requestQueue.add(ReadSecondCharacteristicTask(client.owner, ReadSecondCallback(continuation)))
+                client.requestQueue.add(ReadSecondCharacteristicTask(client.owner, FirmwareVersionCallback(continuation)))
                 client.processQueue()
             }
             else -> suspendCancellableCoroutine { continuation ->
-                client.requestQueue.add(ReadPowerSaverTask(client.owner, ClearCallback(continuation)))
+                client.requestQueue.add(ReadPowerSaverTask(client.owner, ModeReadCallback(continuation)))
                 client.processQueue()
             }
         }

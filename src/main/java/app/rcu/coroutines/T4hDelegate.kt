@@ -26,7 +26,6 @@ import org.slf4j.LoggerFactory
 import transfer.TransferListener
 import util.BluetoothUtils
 import update.InstallStatus
-import app.rcu.coroutines.FlowHolderI as UnpairCallback
 
 /**
  * Keeps the GATT sessions of the paired remotes and the list of their states.

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CancellableContinuation;
 /**
  * Only carries the flow passed in; no TaskCallback method is overridden here.
  */
-public final class FlowHolderB implements TaskCallback {
+public final class ModeReadCallback implements TaskCallback {
     public final CancellableContinuation<Integer> continuation;
 
-    public FlowHolderB(CancellableContinuation<Integer> flow) {
+    public ModeReadCallback(CancellableContinuation<Integer> flow) {
         this.continuation = flow;
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CancellableContinuation;
 /**
  * Only carries the flow passed in; no TaskCallback method is overridden here.
  */
-public final class FlowHolderI implements TaskCallback {
+public final class UnpairCallback implements TaskCallback {
     public final CancellableContinuation<Boolean> continuation;
 
-    public FlowHolderI(CancellableContinuation<Boolean> flow) {
+    public UnpairCallback(CancellableContinuation<Boolean> flow) {
         this.continuation = flow;
     }
 }

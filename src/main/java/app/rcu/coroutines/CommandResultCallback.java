@@ -4,10 +4,10 @@ import app.ble.task.TaskCallback;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-public final class FlowHolderR implements TaskCallback {
+public final class CommandResultCallback implements TaskCallback {
     public final CancellableContinuation<Boolean> continuation;
 
-    public FlowHolderR(CancellableContinuation<Boolean> flow) {
+    public CommandResultCallback(CancellableContinuation<Boolean> flow) {
         this.continuation = flow;
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CancellableContinuation;
 /**
  * Only carries the flow passed in; no TaskCallback method is overridden here.
  */
-public final class FlowHolderG implements TaskCallback {
+public final class BatteryLevelCallback implements TaskCallback {
     public final CancellableContinuation<Integer> continuation;
 
-    public FlowHolderG(CancellableContinuation<Integer> flow) {
+    public BatteryLevelCallback(CancellableContinuation<Integer> flow) {
         this.continuation = flow;
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CancellableContinuation;
 /**
  * Only carries the flow passed in; no TaskCallback method is overridden here.
  */
-public final class FlowHolderD implements TaskCallback {
+public final class FirmwareVersionCallback implements TaskCallback {
     public final CancellableContinuation<String> continuation;
 
-    public FlowHolderD(CancellableContinuation<String> flow) {
+    public FirmwareVersionCallback(CancellableContinuation<String> flow) {
         this.continuation = flow;
     }
 }
