@@ -18,18 +18,18 @@ public final class GattUuids {
     /**
      * Battery level: one byte, percent.
      */
-    public static final UUID FIRST_READ = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
+    public static final UUID BATTERY_LEVEL = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
 
     /**
      * Firmware revision: the version text followed by one terminating byte.
      */
-    public static final UUID SECOND_READ = UUID.fromString("00002a26-0000-1000-8000-00805f9b34fb");
+    public static final UUID FIRMWARE_REVISION = UUID.fromString("00002a26-0000-1000-8000-00805f9b34fb");
 
     /**
      * Capabilities: byte 0 encryption support, byte 1 flags (bit 0 dynamic OAD, bit 1 handshake,
      * bit 2 freewheel).
      */
-    public static final UUID THIRD_READ = UUID.fromString("8a7f0002-6e4b-4c2a-b5d3-0f1e2d3c4b5a");
+    public static final UUID CAPABILITIES = UUID.fromString("8a7f0002-6e4b-4c2a-b5d3-0f1e2d3c4b5a");
 
     /**
      * Command channel: requests `40 07 …` are written here and replies `40 87 …` come back as

@@ -66,7 +66,7 @@ class OadTransferTest {
     fun dynamicOadBlockSizeFollowsTheMtu() {
         remote.session.gattCallback.onMtuChanged(remote.gatt, 200, BluetoothGatt.GATT_SUCCESS)
         // Capabilities: no encryption, flags bit 0 dynamic OAD.
-        remote.notify(remote.characteristic(GattUuids.THIRD_READ), 0, 1)
+        remote.notify(remote.characteristic(GattUuids.CAPABILITIES), 0, 1)
 
         val transfer = startInstall(image(1)) as OadSimpleTransfer
 

@@ -280,7 +280,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                 builder.append(" ")
             }
             Logger.log(3, "Data received on " + uuid + ": " + builder.toString())
-            if (uuid == GattUuids.SECOND_READ.toString()) {
+            if (uuid == GattUuids.FIRMWARE_REVISION.toString()) {
                 String(data)
                 Logger.log(2, "Firmware: " + String(data))
 
@@ -300,7 +300,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         cb.continuation.resume(String(result, Charsets.UTF_8))
                     }
                 }
-            } else if (uuid == GattUuids.FIRST_READ.toString() && data.size > 0) {
+            } else if (uuid == GattUuids.BATTERY_LEVEL.toString() && data.size > 0) {
                 // The byte is signed, so a reading above 127 comes out negative.
                 Logger.log(2, "Battery: " + data[0].toInt())
                 var request: BleTask? = gattDevice.currentRequest
@@ -314,7 +314,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         cb.continuation.resume(data[0].toInt())
                     }
                 }
-            } else if (uuid == GattUuids.THIRD_READ.toString() && data.size >= 2) {
+            } else if (uuid == GattUuids.CAPABILITIES.toString() && data.size >= 2) {
                 // A signed comparison: a first byte of 0x80–0xFF counts as no encryption. Flags
                 // bit 0 is dynamic OAD, bit 1 handshake and bit 2 freewheel; flags 5 enables
                 // dynamic OAD and freewheel.

@@ -53,7 +53,7 @@ class GattDeviceCommandTest {
 
     @Test
     fun powerSaverReplyAfterABatteryNotification_stillAnswersTheWrite() = runBlocking {
-        val battery = remote.characteristic(GattUuids.FIRST_READ)
+        val battery = remote.characteristic(GattUuids.BATTERY_LEVEL)
         val rcu = remote.delegate.currentRcus.single()
         val accepted = async(start = CoroutineStart.UNDISPATCHED) { remote.delegate.setPowerSaver(rcu, 30) }
 

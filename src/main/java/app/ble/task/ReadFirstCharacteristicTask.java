@@ -5,8 +5,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.bluetooth2.GattDevice;
 
-import java.util.UUID;
-
 import gatt.GattUuids;
 
 public final class ReadFirstCharacteristicTask extends BleTask {
@@ -17,7 +15,7 @@ public final class ReadFirstCharacteristicTask extends BleTask {
     /** A remote without the characteristic skips the read, and the queue goes on. */
     @Override
     public final boolean canExecute() {
-        if (connection.getCharacteristic(GattUuids.FIRST_READ) != null) {
+        if (connection.getCharacteristic(GattUuids.BATTERY_LEVEL) != null) {
             return super.canExecute();
         }
         return false;
@@ -25,9 +23,8 @@ public final class ReadFirstCharacteristicTask extends BleTask {
 
     @Override
     public final void execute() {
-        UUID FIRST_READ2 = GattUuids.FIRST_READ;
         GattDevice GattDevice = connection;
-        BluetoothGattCharacteristic bluetoothGattCharacteristic = GattDevice.getCharacteristic(FIRST_READ2);
+        BluetoothGattCharacteristic bluetoothGattCharacteristic = GattDevice.getCharacteristic(GattUuids.BATTERY_LEVEL);
         BluetoothGatt gattClient = GattDevice.gatt;
         gattClient.readCharacteristic(bluetoothGattCharacteristic);
     }

@@ -5,8 +5,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.bluetooth2.GattDevice;
 
-import java.util.UUID;
-
 import gatt.GattUuids;
 
 public final class ReadSecondCharacteristicTask extends BleTask {
@@ -17,7 +15,7 @@ public final class ReadSecondCharacteristicTask extends BleTask {
     /** A remote without the characteristic skips the read, and the queue goes on. */
     @Override
     public final boolean canExecute() {
-        if (connection.getCharacteristic(GattUuids.SECOND_READ) != null) {
+        if (connection.getCharacteristic(GattUuids.FIRMWARE_REVISION) != null) {
             return super.canExecute();
         }
         return false;
@@ -25,9 +23,8 @@ public final class ReadSecondCharacteristicTask extends BleTask {
 
     @Override
     public final void execute() {
-        UUID SECOND_READ2 = GattUuids.SECOND_READ;
         GattDevice GattDevice = connection;
-        BluetoothGattCharacteristic bluetoothGattCharacteristic = GattDevice.getCharacteristic(SECOND_READ2);
+        BluetoothGattCharacteristic bluetoothGattCharacteristic = GattDevice.getCharacteristic(GattUuids.FIRMWARE_REVISION);
         BluetoothGatt gattClient = GattDevice.gatt;
         gattClient.readCharacteristic(bluetoothGattCharacteristic);
     }
