@@ -20,8 +20,8 @@ import android.util.Log;
 
 import app.ble.task.BleTask;
 import app.ble.task.NotificationTask;
-import app.ble.task.ReadSecondCharacteristicTask;
-import app.ble.task.ReadThirdCharacteristicTask;
+import app.ble.task.ReadFirmwareRevisionTask;
+import app.ble.task.ReadCapabilitiesTask;
 import app.ble.task.RequestMtuTask;
 
 import app.rcu.coroutines.MarkActiveDevice;
@@ -309,11 +309,11 @@ public final class GattCallback extends BluetoothGattCallback {
             NotificationTask r1 = new NotificationTask(owner, GattUuids.CONTROL_POINT);
             // Setup runs first in this order: notification, second read, MTU, third read.
             owner.requestQueue.add(r1);
-            ReadSecondCharacteristicTask r2 = new ReadSecondCharacteristicTask(owner.owner, null);
+            ReadFirmwareRevisionTask r2 = new ReadFirmwareRevisionTask(owner.owner, null);
             owner.requestQueue.add(r2);
             RequestMtuTask r3 = new RequestMtuTask(owner.owner, null);
             owner.requestQueue.add(r3);
-            ReadThirdCharacteristicTask r4 = new ReadThirdCharacteristicTask(owner.owner, null);
+            ReadCapabilitiesTask r4 = new ReadCapabilitiesTask(owner.owner, null);
             owner.requestQueue.add(r4);
             // OAD state is restored before the earlier requests are queued again.
             if (owner.oadTransfer != null) {    /** reload OAD state if needed **/

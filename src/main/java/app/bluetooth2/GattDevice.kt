@@ -27,8 +27,8 @@ import app.ble.task.BleTask
 import app.ble.task.ReadPowerSaverTask
 import app.ble.task.UnpairTask
 import app.ble.task.NotificationTask
-import app.ble.task.ReadFirstCharacteristicTask
-import app.ble.task.ReadSecondCharacteristicTask
+import app.ble.task.ReadBatteryLevelTask
+import app.ble.task.ReadFirmwareRevisionTask
 import app.ble.task.WriteDataTask
 import app.ble.task.WriteModeTask
 import app.ble.task.WriteZeroTask
@@ -291,7 +291,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                     request = gattDevice.executedRequest
                 }
                 // If the task type doesn't match, the data is only logged and no callback resumes.
-                if (request is ReadSecondCharacteristicTask) {
+                if (request is ReadFirmwareRevisionTask) {
                     val cb = request.callback as FirmwareVersionCallback?
                     if (cb != null) {
                         // The last byte is not part of the version text
@@ -307,7 +307,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                 if (request == null) {
                     request = gattDevice.executedRequest
                 }
-                if (request is ReadFirstCharacteristicTask) {
+                if (request is ReadBatteryLevelTask) {
                     val cb = request.callback as BatteryLevelCallback?
                     if (cb != null) {
                         replied = true

@@ -1,8 +1,8 @@
 package app.rcu.coroutines
 
 import app.ble.task.ReadPowerSaverTask
-import app.ble.task.ReadFirstCharacteristicTask
-import app.ble.task.ReadSecondCharacteristicTask
+import app.ble.task.ReadBatteryLevelTask
+import app.ble.task.ReadFirmwareRevisionTask
 import app.bluetooth2.GattDevice
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * GATT request coroutine that enqueues a task on the [client] request queue.
  *
  * @param [client] The GATT device.
- * @param [kind] The kind of request to execute (0 = first read task, 1 = second read task, any other value =
+ * @param [kind] The kind of request to execute (0 = battery level read, 1 = firmware revision read, any other value =
  * power-saver read).
  */
 class SendRequest(private val client: GattDevice, private val kind: Int) {
@@ -23,11 +23,11 @@ class SendRequest(private val client: GattDevice, private val kind: Int) {
     suspend fun execute(): Any {
         return when (kind) {
             0 -> suspendCancellableCoroutine { continuation ->
-                client.requestQueue.add(ReadFirstCharacteristicTask(client.owner, BatteryLevelCallback(continuation)))
+                client.requestQueue.add(ReadBatteryLevelTask(client.owner, BatteryLevelCallback(continuation)))
                 client.processQueue()
             }
             1 -> suspendCancellableCoroutine { continuation ->
-                client.requestQueue.add(ReadSecondCharacteristicTask(client.owner, FirmwareVersionCallback(continuation)))
+                client.requestQueue.add(ReadFirmwareRevisionTask(client.owner, FirmwareVersionCallback(continuation)))
                 client.processQueue()
             }
             else -> suspendCancellableCoroutine { continuation ->

@@ -7,15 +7,15 @@ import app.bluetooth2.GattDevice;
 
 import gatt.GattUuids;
 
-public final class ReadFirstCharacteristicTask extends BleTask {
-    public ReadFirstCharacteristicTask(GattDevice conn, TaskCallback taskCallback) {
+public final class ReadCapabilitiesTask extends BleTask {
+    public ReadCapabilitiesTask(GattDevice conn, TaskCallback taskCallback) {
         super(conn, taskCallback);
     }
 
     /** A remote without the characteristic skips the read, and the queue goes on. */
     @Override
     public final boolean canExecute() {
-        if (connection.getCharacteristic(GattUuids.BATTERY_LEVEL) != null) {
+        if (connection.getCharacteristic(GattUuids.CAPABILITIES) != null) {
             return super.canExecute();
         }
         return false;
@@ -24,7 +24,7 @@ public final class ReadFirstCharacteristicTask extends BleTask {
     @Override
     public final void execute() {
         GattDevice GattDevice = connection;
-        BluetoothGattCharacteristic bluetoothGattCharacteristic = GattDevice.getCharacteristic(GattUuids.BATTERY_LEVEL);
+        BluetoothGattCharacteristic bluetoothGattCharacteristic = GattDevice.getCharacteristic(GattUuids.CAPABILITIES);
         BluetoothGatt gattClient = GattDevice.gatt;
         gattClient.readCharacteristic(bluetoothGattCharacteristic);
     }

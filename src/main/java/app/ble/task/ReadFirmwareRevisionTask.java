@@ -7,15 +7,15 @@ import app.bluetooth2.GattDevice;
 
 import gatt.GattUuids;
 
-public final class ReadThirdCharacteristicTask extends BleTask {
-    public ReadThirdCharacteristicTask(GattDevice conn, TaskCallback taskCallback) {
+public final class ReadFirmwareRevisionTask extends BleTask {
+    public ReadFirmwareRevisionTask(GattDevice conn, TaskCallback taskCallback) {
         super(conn, taskCallback);
     }
 
     /** A remote without the characteristic skips the read, and the queue goes on. */
     @Override
     public final boolean canExecute() {
-        if (connection.getCharacteristic(GattUuids.CAPABILITIES) != null) {
+        if (connection.getCharacteristic(GattUuids.FIRMWARE_REVISION) != null) {
             return super.canExecute();
         }
         return false;
@@ -24,7 +24,7 @@ public final class ReadThirdCharacteristicTask extends BleTask {
     @Override
     public final void execute() {
         GattDevice GattDevice = connection;
-        BluetoothGattCharacteristic bluetoothGattCharacteristic = GattDevice.getCharacteristic(GattUuids.CAPABILITIES);
+        BluetoothGattCharacteristic bluetoothGattCharacteristic = GattDevice.getCharacteristic(GattUuids.FIRMWARE_REVISION);
         BluetoothGatt gattClient = GattDevice.gatt;
         gattClient.readCharacteristic(bluetoothGattCharacteristic);
     }

@@ -7,15 +7,15 @@ import app.bluetooth2.GattDevice;
 
 import gatt.GattUuids;
 
-public final class ReadSecondCharacteristicTask extends BleTask {
-    public ReadSecondCharacteristicTask(GattDevice conn, TaskCallback taskCallback) {
+public final class ReadBatteryLevelTask extends BleTask {
+    public ReadBatteryLevelTask(GattDevice conn, TaskCallback taskCallback) {
         super(conn, taskCallback);
     }
 
     /** A remote without the characteristic skips the read, and the queue goes on. */
     @Override
     public final boolean canExecute() {
-        if (connection.getCharacteristic(GattUuids.FIRMWARE_REVISION) != null) {
+        if (connection.getCharacteristic(GattUuids.BATTERY_LEVEL) != null) {
             return super.canExecute();
         }
         return false;
@@ -24,7 +24,7 @@ public final class ReadSecondCharacteristicTask extends BleTask {
     @Override
     public final void execute() {
         GattDevice GattDevice = connection;
-        BluetoothGattCharacteristic bluetoothGattCharacteristic = GattDevice.getCharacteristic(GattUuids.FIRMWARE_REVISION);
+        BluetoothGattCharacteristic bluetoothGattCharacteristic = GattDevice.getCharacteristic(GattUuids.BATTERY_LEVEL);
         BluetoothGatt gattClient = GattDevice.gatt;
         gattClient.readCharacteristic(bluetoothGattCharacteristic);
     }
