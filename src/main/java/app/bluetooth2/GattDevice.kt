@@ -15,20 +15,20 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import oad.OadSimpleTransfer
 import oad.OadTransfer
-import app.rcu.coroutines.FlowHolderB as BatteryLevelCallback
-import app.rcu.coroutines.FlowHolderR as CommandResultCallback
-import app.rcu.coroutines.FlowHolderD as FirmwareVersionCallback
-import app.rcu.coroutines.RetryCallback as ModeChangeCallback
-import app.rcu.coroutines.FlowHolderG as ModeReadCallback
+import app.rcu.coroutines.BatteryLevelCallback
+import app.rcu.coroutines.CommandResultCallback
+import app.rcu.coroutines.FirmwareVersionCallback
+import app.rcu.coroutines.ModeChangeCallback
+import app.rcu.coroutines.ModeReadCallback
 import app.rcu.coroutines.OadEventHandler
 import app.rcu.coroutines.T4hDelegate
-import app.rcu.coroutines.FlowHolderI as UnpairCallback
+import app.rcu.coroutines.UnpairCallback
 import app.ble.task.BleTask
-import app.ble.task.ClearCharacteristicTask
-import app.ble.task.ClearServiceTask
+import app.ble.task.ReadPowerSaverTask
+import app.ble.task.UnpairTask
 import app.ble.task.NotificationTask
-import app.ble.task.ReadFirstCharacteristicTask
-import app.ble.task.ReadSecondCharacteristicTask
+import app.ble.task.ReadBatteryLevelTask
+import app.ble.task.ReadFirmwareRevisionTask
 import app.ble.task.WriteDataTask
 import app.ble.task.WriteModeTask
 import app.ble.task.WriteZeroTask
@@ -280,7 +280,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                 builder.append(" ")
             }
             Logger.log(3, "Data received on " + uuid + ": " + builder.toString())
-            if (uuid == GattUuids.SECOND_READ.toString()) {
+            if (uuid == GattUuids.FIRMWARE_REVISION.toString()) {
                 String(data)
                 Logger.log(2, "Firmware: " + String(data))
 
@@ -291,7 +291,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                     request = gattDevice.executedRequest
                 }
                 // If the task type doesn't match, the data is only logged and no callback resumes.
-                if (request is ReadSecondCharacteristicTask) {
+                if (request is ReadFirmwareRevisionTask) {
                     val cb = request.callback as FirmwareVersionCallback?
                     if (cb != null) {
                         // The last byte is not part of the version text
@@ -300,21 +300,21 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         cb.continuation.resume(String(result, Charsets.UTF_8))
                     }
                 }
-            } else if (uuid == GattUuids.FIRST_READ.toString() && data.size > 0) {
+            } else if (uuid == GattUuids.BATTERY_LEVEL.toString() && data.size > 0) {
                 // The byte is signed, so a reading above 127 comes out negative.
                 Logger.log(2, "Battery: " + data[0].toInt())
                 var request: BleTask? = gattDevice.currentRequest
                 if (request == null) {
                     request = gattDevice.executedRequest
                 }
-                if (request is ReadFirstCharacteristicTask) {
+                if (request is ReadBatteryLevelTask) {
                     val cb = request.callback as BatteryLevelCallback?
                     if (cb != null) {
                         replied = true
                         cb.continuation.resume(data[0].toInt())
                     }
                 }
-            } else if (uuid == GattUuids.THIRD_READ.toString() && data.size >= 2) {
+            } else if (uuid == GattUuids.CAPABILITIES.toString() && data.size >= 2) {
                 // A signed comparison: a first byte of 0x80–0xFF counts as no encryption. Flags
                 // bit 0 is dynamic OAD, bit 1 handshake and bit 2 freewheel; flags 5 enables
                 // dynamic OAD and freewheel.
@@ -340,7 +340,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         val status = data[3].toInt() and 255
                         val request = gattDevice.executedRequest
                         // Only executedRequest is checked here, not currentRequest.
-                        if (request != null && request is ClearServiceTask) {
+                        if (request != null && request is UnpairTask) {
                             val cb = request.callback as UnpairCallback?
                             if (cb != null) {
                                 replied = true
@@ -424,7 +424,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
                         val value = data[3].toInt() and 255
                         val result = data[4].toInt() and 255
                         val request = gattDevice.executedRequest
-                        if (request != null && request is ClearCharacteristicTask) {
+                        if (request != null && request is ReadPowerSaverTask) {
                             val cb = request.callback as ModeReadCallback?
                             if (cb != null) {
                                 replied = true
