@@ -10,7 +10,7 @@ import runtime.Intrinsics;
  * Converts between sp and dp by interpolating over two parallel tables, where index i of one array
  * pairs with index i of the other.
  */
-public final class FontScaleConverter implements SpDpConverter {
+public final class FontScaleConverter implements androidx.compose.ui.unit.fontscaling.FontScaleConverter {
 
     public final float[] fromSpValues;
     public final float[] toDpValues;
