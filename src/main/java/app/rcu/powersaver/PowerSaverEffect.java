@@ -1,6 +1,6 @@
 package app.rcu.powersaver;
 
-import app.compose.ComposeRuntime;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import com.google.android.gms.internal.measurement.RcuDialogPowerSaverDelayKt;
@@ -32,7 +32,7 @@ public final class PowerSaverEffect implements Function2 {
                 this.viewModel,
                 this.onEvent,
                 (Composer) composer,
-                ComposeRuntime.updateChangedFlags(1)
+                RecomposeScopeImplKt.updateChangedFlags(1)
         );
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.rcu.powersaver;
 
-import app.compose.ComposeRuntime;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import com.google.android.gms.internal.measurement.RcuDialogPowerSaverDelayKt;
@@ -40,7 +40,7 @@ public final class PowerSaverEvents implements Function2 {
                 this.onBack,
                 this.onClose,
                 (Composer) composer,
-                ComposeRuntime.updateChangedFlags(1)
+                RecomposeScopeImplKt.updateChangedFlags(1)
         );
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package app.rcu.powersaver;
 
 import app.brand.BrandButtons;
-import app.compose.ComposeRuntime;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.compose.FragmentContent;
-import app.compose.internal.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.theme.ThemeMode;
 import app.theme.Brand;
-import app.ui.platform.PlatformLocals;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import app.ui.theme.RemoteUi;
 import app.ui.viewmodel.RemoteViewModelFactory;
 
@@ -60,7 +60,7 @@ public final class RcuScreenContent implements Function2 {
                     // itemView as RcuConfigurationFragment. Any other type throws
                     // ClassCastException here.
                     BrandButtons.BrandButton((ThemeMode) this.items, (Brand) this.currentItem,
-                            ComposableLambdas.rememberLambda(620487173, new FragmentContent(1, (RcuConfigurationFragment) this.itemView), composer),
+                            ComposableLambdaKt.composableLambda(composer, 620487173, true, new FragmentContent(1, (RcuConfigurationFragment) this.itemView)),
                             composer, 384);
                 }
                 return Unit.INSTANCE;
@@ -71,7 +71,7 @@ public final class RcuScreenContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     ProvidableCompositionLocal factoryLocal = RemoteUi.LocalRemoteViewModelFactory;
-                    Context applicationContext = ((Context) composer.consume(PlatformLocals.LOCAL_CONTEXT)).getApplicationContext();
+                    Context applicationContext = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getApplicationContext();
                     // If the application context is not a RemoteApplication, factory stays null
                     // and null is what gets provided to the local.
                     boolean isRemoteApplication = applicationContext instanceof RemoteApplication;
@@ -94,8 +94,8 @@ public final class RcuScreenContent implements Function2 {
                     // Case 1 wraps case 0. It provides the factory and then runs a copy with
                     // classId 0 and the same captured fields, so case 0 runs with the factory in
                     // scope.
-                    ComposeRuntime.compositionLocalProvider(factoryLocal.provides(factory),
-                            ComposableLambdas.rememberLambda(-1622444900, new RcuScreenContent(this.items, this.currentItem, this.itemView, 0), composer),
+                    CompositionLocalKt.CompositionLocalProvider(factoryLocal.provides(factory),
+                            (Function2) ComposableLambdaKt.composableLambda(composer, -1622444900, true, new RcuScreenContent(this.items, this.currentItem, this.itemView, 0)),
                             composer, 56);
                 }
                 return Unit.INSTANCE;
