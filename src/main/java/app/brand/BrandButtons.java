@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import F.y_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function2;
@@ -133,10 +133,9 @@ public abstract class BrandButtons {
 
             // The brand and logo pick the shape content, and content is drawn inside a kind 0
             // DispatchLambda with the chosen colors.
-            y_2.a(darkShape.provides(new BrandScheme(brand, drawableId)),
-                    N.d_2.e(1195004101,
-                            new DispatchLambda(colors, 0, content),
-                            composer),
+            CompositionLocalKt.CompositionLocalProvider(darkShape.provides(new BrandScheme(brand, drawableId)),
+                    (Function2) ComposableLambdaKt.composableLambda(composer, 1195004101, true,
+                            new DispatchLambda(colors, 0, content)),
                     composer,
                     56);
         } else {

@@ -1,6 +1,6 @@
 package app.brand;
 
-import F.y_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -32,7 +32,7 @@ public final class BrandLogoContent implements n_2 {
         ((Integer) second).getClass();
         BrandButtons.BrandButton(this.theme, this.brandStyle, this.content,
                 composer,
-                y_2.q(385));
+                RecomposeScopeImplKt.updateChangedFlags(385));
 
         return z_2.a;
     }
