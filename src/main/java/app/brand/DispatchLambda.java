@@ -4,6 +4,7 @@ import C0.o_2;
 
 import E6.k_2;
 
+import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
 
 import a6.z_2;
@@ -167,7 +168,8 @@ public final class DispatchLambda implements n_2 {
                                                 j_2, k, l, m, n, o);
 
                         // The built typography and colors wrap the content held in value2.
-                        r6.a_2.a(colors, null, typography, (kotlin.jvm.functions.Function2) this.value2, composer, 0);
+                        // The last argument, the default mask 2, leaves the shapes at the theme's default.
+                        MaterialThemeKt.MaterialTheme(colors.scheme, null, typography.typography(), (kotlin.jvm.functions.Function2) this.value2, composer, 0, 2);
                     }
 
                     return z_2.a;
