@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
-import G0.j;
+import androidx.compose.ui.text.platform.AndroidTextPaint_androidKt;
 
 import X.e_2;
 
@@ -35,7 +35,7 @@ public final class ShaderSpan extends CharacterStyle implements UpdateAppearance
 
     @Override // android.text.style.CharacterStyle
     public void updateDrawState(TextPaint textPaint) {
-        j.b(textPaint, this.alpha);
+        AndroidTextPaint_androidKt.setAlpha(textPaint, this.alpha);
         textPaint.setShader((Shader) this.shaderLazy.getValue());
     }
 }
