@@ -10,7 +10,7 @@ import loading.ProgressState;
 
 import paragraph.StyleSpec;
 
-import runtime.ComposerRef;
+import androidx.compose.runtime.Composer;
 
 import java.util.Objects;
 
@@ -18,12 +18,12 @@ public final class TextComposables {
     private TextComposables() {}
 
     public static void styledText(String text, Decoration style, StyleSpec density, UnaryCallable resolver, int maxLines,
-                                  boolean softWrap, int overflow, int minLines, ProgressState progress, ComposerRef composer, int changed) {
+                                  boolean softWrap, int overflow, int minLines, ProgressState progress, Composer composer, int changed) {
         plainText(text, style, density, resolver, maxLines, softWrap, overflow, minLines, composer, changed);
     }
 
     public static void plainText(String text, Decoration style, StyleSpec density, UnaryCallable resolver, int maxLines,
-                                 boolean softWrap, int overflow, int minLines, ComposerRef composer, int changed) {
+                                 boolean softWrap, int overflow, int minLines, Composer composer, int changed) {
         Objects.requireNonNull(text, "text");
         if (minLines < 1 || maxLines < minLines) {
             throw new IllegalArgumentException("minLines " + minLines + " and maxLines " + maxLines + " must be > 0 and in order");

@@ -11,8 +11,8 @@ import loading.ProgressState;
 
 import paragraph.StyleSpec;
 
-import runtime.ChangedFlags;
-import runtime.ComposerRef;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import text.TextComposables;
 
@@ -76,12 +76,12 @@ public final class CompositionFunction implements BinaryCallable {
                 boolean wrap = this.softWrap;
                 int overflowMode = this.overflow;
                 int lineMinimum = this.minLines;
-                // Bit 0 is always set before ChangedFlags.update, so flags 6 is passed on as 7.
+                // Bit 0 is always set before updateChangedFlags, so flags 6 is passed on as 7.
                 // Both branches do this the same way.
-                int changed = ChangedFlags.update(this.flags | 1);
-                // The argument after minLines is the stored progress. The composer must be a ComposerRef,
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                // The argument after minLines is the stored progress. The composer must be a Composer,
                 // or the cast throws ClassCastException.
-                TextComposables.styledText(text, style, layoutDensity, resolver, lineLimit, wrap, overflowMode, lineMinimum, this.loadingProgress, (ComposerRef) composer, changed);
+                TextComposables.styledText(text, style, layoutDensity, resolver, lineLimit, wrap, overflowMode, lineMinimum, this.loadingProgress, (Composer) composer, changed);
                 // Both branches return the unit singleton, so callers get no result value.
                 return UnitValue.INSTANCE;
             case 1:
@@ -93,8 +93,8 @@ public final class CompositionFunction implements BinaryCallable {
                 boolean legacyWrap = this.softWrap;
                 int legacyOverflow = this.overflow;
                 int legacyLineMinimum = this.minLines;
-                int legacyChanged = ChangedFlags.update(this.flags | 1);
-                TextComposables.plainText(legacyText, legacyStyle, legacyDensity, legacyResolver, legacyLineLimit, legacyWrap, legacyOverflow, legacyLineMinimum, (ComposerRef) composer, legacyChanged);
+                int legacyChanged = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                TextComposables.plainText(legacyText, legacyStyle, legacyDensity, legacyResolver, legacyLineLimit, legacyWrap, legacyOverflow, legacyLineMinimum, (Composer) composer, legacyChanged);
                 return UnitValue.INSTANCE;
         }
     }
