@@ -4,9 +4,8 @@ package measure;
 
 import android.text.TextPaint;
 
-import app.callbacks.FontLoader;
-
-import metrics.ScreenDensity;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.Density;
 
 import paragraph.StyleSpec;
 
@@ -17,10 +16,10 @@ public final class TextIntrinsics {
     public final StyleSpec style;
     public final List spanStyles;
     public final List placeholders;
-    public final FontLoader fontLoader;
-    public final ScreenDensity density;
+    public final FontFamily.Resolver fontLoader;
+    public final Density density;
 
-    public TextIntrinsics(String text, StyleSpec style, List spanStyles, List placeholders, FontLoader fontLoader, ScreenDensity density) {
+    public TextIntrinsics(String text, StyleSpec style, List spanStyles, List placeholders, FontFamily.Resolver fontLoader, Density density) {
         this.text = text;
         this.style = style;
         this.spanStyles = spanStyles;

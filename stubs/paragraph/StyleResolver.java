@@ -2,12 +2,12 @@
 // direction-dependent fields, so it resolves to itself.
 package paragraph;
 
-import metrics.Direction;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public final class StyleResolver {
     private StyleResolver() {}
 
-    public static StyleSpec resolveDefaults(StyleSpec style, Direction direction) {
+    public static StyleSpec resolveDefaults(StyleSpec style, LayoutDirection direction) {
         return style;
     }
 }

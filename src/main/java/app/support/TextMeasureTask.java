@@ -4,7 +4,7 @@ import android.os.Trace;
 
 import androidx.lifecycle.K_2;
 
-import app.callbacks.FontLoader;
+import androidx.compose.ui.text.font.FontFamily;
 import app.dispatch2.ResultCompleter;
 
 import collections.EmptyListValue;
@@ -13,8 +13,8 @@ import functions.ValueProvider;
 
 import measure.TextIntrinsics;
 
-import metrics.Direction;
-import metrics.ScreenDensity;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
 
 import paragraph.StyleResolver;
 import paragraph.StyleSpec;
@@ -51,10 +51,10 @@ public final class TextMeasureTask implements Runnable {
     }
 
     /**
-     * The field order differs from the parameter order: callback holds the Direction, scope the
-     * ScreenDensity and listener the FontLoader.
+     * The field order differs from the parameter order: callback holds the LayoutDirection, scope
+     * the Density and listener the FontFamily.Resolver.
      */
-    public TextMeasureTask(StyleSpec target, Direction callback, String label, ScreenDensity scope, FontLoader listener) {
+    public TextMeasureTask(StyleSpec target, LayoutDirection callback, String label, Density scope, FontFamily.Resolver listener) {
         this.mode = 0;
         this.target = target;
         this.callback = callback;
@@ -68,10 +68,10 @@ public final class TextMeasureTask implements Runnable {
         switch (this.mode) {
             case 0:
                 StyleSpec style = (StyleSpec) this.target;
-                Direction direction = (Direction) this.callback;
+                LayoutDirection direction = (LayoutDirection) this.callback;
                 String text = this.label;
-                ScreenDensity density = (ScreenDensity) this.scope;
-                FontLoader fontLoader = (FontLoader) this.listener;
+                Density density = (Density) this.scope;
+                FontFamily.Resolver fontLoader = (FontFamily.Resolver) this.listener;
                 // The section ends in the outer finally, even when the snapshot cannot be created.
                 Trace.beginSection("BackgroundTextMeasurement");
                 try {
