@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import animation.FloatVector;
+import androidx.compose.animation.core.AnimationVector1D;
 import app.datastore.CanonicalPath;
 import app.rcu.powersaver.RcuPowerSaver;
 import app.support.ValueSupplier;
@@ -28,12 +28,12 @@ import functions.UnaryFunction;
 import jsondescriptors.DeferredDescriptor;
 import listutil.ListBuilders;
 import runtime.RuntimeChecks;
-import semantics.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import sequences.IterableSequence;
 import snapshots.SnapshotEntry;
 import snapshots.SnapshotRegistry;
 import targets.Target;
-import units.Density;
+import androidx.compose.ui.unit.Density;
 import units.Dimension;
 import values.UnitResult;
 
@@ -67,7 +67,7 @@ public final class CallbackDispatcher implements UnaryFunction {
                 return String.format("%02x", b.byteValue());
             }
             case 2:
-                RuntimeChecks.checkNotNullParameter((SemanticsReceiver) p1, "$this$semantics");
+                RuntimeChecks.checkNotNullParameter((SemanticsPropertyReceiver) p1, "$this$semantics");
                 return UnitResult.INSTANCE;
             case 3:
                 RuntimeChecks.checkNotNullParameter((Target) p1, "it");
@@ -176,10 +176,10 @@ public final class CallbackDispatcher implements UnaryFunction {
                 }
                 return latest;
             }
-            case 23: return new FloatVector((Float) p1);
-            case 24: return ((FloatVector) p1).value;
-            case 25: return new FloatVector(((Dimension) p1).value);
-            case 26: return new Dimension(((FloatVector) p1).value);
+            case 23: return new AnimationVector1D((Float) p1);
+            case 24: return ((AnimationVector1D) p1).getValue();
+            case 25: return new AnimationVector1D(((Dimension) p1).value);
+            case 26: return new Dimension(((AnimationVector1D) p1).getValue());
             case 27: {
                 File file = (File) p1;
                 RuntimeChecks.checkNotNullParameter(file, "it");
