@@ -1,8 +1,8 @@
 package app.session;
 
-import scope.BaseScope;
+import androidx.compose.foundation.gestures.PressGestureScope;
 
 /**
- * Adds no members to BaseScope; ContinuationWorker casts its receiver to it.
+ * Adds no members to PressGestureScope; ContinuationWorker casts its receiver to it.
  */
-public interface StateListener extends BaseScope {}
+public interface StateListener extends PressGestureScope {}
