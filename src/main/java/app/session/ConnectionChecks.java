@@ -1,10 +1,10 @@
 package app.session;
 
-import input.PointerEvent;
+import androidx.compose.ui.input.pointer.PointerEvent;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import androidx.compose.ui.input.pointer.PointerEventKt;
 
-import input.PointerState;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import java.util.List;
 
@@ -18,15 +18,15 @@ public abstract class ConnectionChecks {
      * that are consumed, were down before, or are not down now.
      */
     public static boolean checkAll(PointerEvent listener, boolean strict) {
-        List entries = (List) listener.entries;
+        List entries = (List) listener.getChanges();
         for (int i = 0; i < entries.size(); i++) {
-            PointerState state = (PointerState) entries.get(i);
+            PointerInputChange state = (PointerInputChange) entries.get(i);
             boolean passed = true;
             if (!strict) {
-                passed = C1_2.g(state);
+                passed = PointerEventKt.changedToDown(state);
             }
             else {
-                if (state.isConsumed() || state.wasDown || !state.down) passed = false;
+                if (state.isConsumed() || state.getPreviousPressed() || !state.getPressed()) passed = false;
             }
             if (!passed) return false;
         }

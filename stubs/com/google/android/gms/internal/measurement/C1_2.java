@@ -1,9 +1,6 @@
 // Stands in for an R8 grab-bag of static helpers under a renamed name: p = intercepted continuation,
-// g = compose-foundation's PointerInputChange.changedToDown,
 // u = IntSize.toSize (packed ints to packed floats).
 package com.google.android.gms.internal.measurement;
-
-import input.PointerState;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -13,10 +10,6 @@ public final class C1_2 {
 
     public static <T> Continuation<T> p(Continuation<? super T> continuation) {
         return (Continuation<T>) IntrinsicsKt.intercepted(continuation);
-    }
-
-    public static boolean g(PointerState change) {
-        return !change.isConsumed() && !change.wasDown && change.down;
     }
 
     public static long u(long size) {
