@@ -6,17 +6,12 @@ import androidx.compose.ui.text.font.Font;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontFamilyKt;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class o_2 {
     public final FontFamily family;
 
-    public o_2(List<B_2> fonts) {
-        List<Font> real = new ArrayList<>();
-        for (B_2 font : fonts) {
-            real.add(font.font);
-        }
-        this.family = FontFamilyKt.FontFamily(real);
+    public o_2(List<Font> fonts) {
+        this.family = FontFamilyKt.FontFamily(fonts);
     }
 }

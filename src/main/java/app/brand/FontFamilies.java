@@ -1,6 +1,6 @@
 package app.brand;
 
-import C0.B_2;
+import androidx.compose.ui.text.font.Font;
 import C0.o_2;
 import C0.v_2;
 
@@ -13,7 +13,7 @@ public abstract class FontFamilies {
     public final static o_2 brandFontFamily;
 
     static {
-        B_2[] array = new B_2[2];
+        Font[] array = new Font[2];
 
         v_2 regularWeight = v_2.v;
         array[0] = r8.h_2.a(2131296259, regularWeight);
@@ -30,7 +30,7 @@ public abstract class FontFamilies {
 
         // The kept family maps regular, bold and medium weights to separate font resources; o_2
         // gets them in this order.
-        B_2[] fonts = new B_2[3];
+        Font[] fonts = new Font[3];
 
         fonts[0] = r8.h_2.a(2131296260, regularWeight);
 
