@@ -6,15 +6,13 @@ import com.google.android.gms.internal.measurement.L1_2;
 
 import coroutines.ContinuationHandle;
 
-import coroutines.SuspendState;
-
 import coroutines.SuspendBlock;
 
-import callbacks.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import geometry.PackedOffset;
 
-public final class ContinuationWorker extends SuspendBlock implements TriFunction {
+public final class ContinuationWorker extends SuspendBlock implements Function3<Object, Object, Object, Object> {
 
     @Override
     public final Object invoke(Object receiver, Object offset, Object continuation) {
@@ -29,7 +27,6 @@ public final class ContinuationWorker extends SuspendBlock implements TriFunctio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         L1_2.U(result);
         return Done.INSTANCE;
     }

@@ -21,7 +21,6 @@ public final class ListenerNotifier extends g6.i implements o_2 {
 
     @Override
     public final Object t(Object obj) {
-        f6.a_2 suspended = f6.a_2.COROUTINE_SUSPENDED;
         L1_2.U(obj);
         RcuDelegate rcuDelegate = this.owner;
         // Detaches the owner's handler from every device; devices must hold an ArrayList of
