@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import log.LoggerProvider
+import org.slf4j.LoggerFactory
 import app.firmware2.FirmwareItem as DownloadedFirmware
 import app.firmware2.FirmwareCombiner
 import okhttp3.ResponseBody as FirmwareFileResponse
@@ -58,6 +58,6 @@ class FirmwareUpdateRepositoryImpl (
    override fun state() = combine(rcuCurrentRepository.regionFlow, firmwareUpdateDao.observeAll(), FirmwareCombiner(3, null, 2))
 
    companion object {
-      private val TAG = LoggerProvider.get(FirmwareUpdateRepositoryImpl::class.java)
+      private val TAG = LoggerFactory.getLogger(FirmwareUpdateRepositoryImpl::class.java)
    }
 }

@@ -1,5 +1,6 @@
 package app.datastore
 
+import androidx.datastore.core.CorruptionException
 import com.google.android.gms.internal.measurement.g2_2
 import java.io.File
 import java.io.FileNotFoundException

@@ -9,6 +9,7 @@ import app.selection.SelectionState
 import app.workmodel.WorkSpecEntry
 import com.dalrera.androidtv.remote.repository.rcu.current.model.RcuCurrent
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.SharingCommand
 
 class FlowStep : Sink {
     @JvmField
@@ -46,7 +47,7 @@ class FlowStep : Sink {
             if (!started.element) {
                 started.element = true
                 val sink = this.target as Sink
-                sink.emit(ShareCommand.START)
+                sink.emit(SharingCommand.START)
             }
         }
     }

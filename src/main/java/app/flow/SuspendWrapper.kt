@@ -3,8 +3,9 @@ package app.flow
 import app.flowinternal.AbortException
 import app.forwarding.ForwardingSink
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 
-class SuspendWrapper(@JvmField val upstream: Source, @JvmField val kind: Int) : Source {
+class SuspendWrapper(@JvmField val upstream: Flow<Any?>, @JvmField val kind: Int) : Flow<Any?> {
     override suspend fun collect(sink: Sink) {
         when (kind) {
             0 -> {

@@ -8,9 +8,8 @@ import app.rcu.pairing.PairingStateCollector
 import base.NoValue
 import com.google.android.gms.internal.measurement.L1_2
 import coroutines.CoroutineHelpers
-import coroutines.LaunchScope
 import errors.UnexpectedCaseException
-import functions.TwoArgFunction
+import kotlinx.coroutines.CoroutineScope
 import lambdas.SuspendBlock
 import markers.SuspendMarker
 import suspension.SuspendedCall
@@ -23,7 +22,7 @@ class ActionCoroutine(
     val fragment: app.ui.screen.RemoteFragment,
     completion: SuspendedCall?,
     val id: Int,
-) : SuspendBlock(2, completion), TwoArgFunction {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Resume point: 0 on the first run, 1 after suspending; any other value throws
      * IllegalStateException.
@@ -46,7 +45,7 @@ class ActionCoroutine(
      * Runs a new instance, so invoke never advances this instance's label.
      */
     override fun invoke(scope: Any?, value: Any?): Any? {
-        val launchScope = scope as LaunchScope?
+        val launchScope = scope as CoroutineScope?
         val completion = value as SuspendedCall?
         return when (id) {
             0 -> (create(completion, launchScope) as ActionCoroutine).invokeSuspend(NoValue.INSTANCE)

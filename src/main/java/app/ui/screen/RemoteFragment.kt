@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.a0_2
 import app.rcu.discovery.RcuPairingController
-import base.LazyMode
 import com.dalrera.androidtv.remote.app.ui.view.widget.Loader
 import com.dalrera.androidtv.remote.app.ui.view.widget.TextActionButtonView
 import com.google.android.gms.internal.measurement.F1_2
@@ -17,9 +16,9 @@ import region.RemoteImages
 import searchbinding.RetryPanelBinding as ButtonRowBinding
 import panels.HeaderBinding as TextPairBinding
 import coroutines.CoroutineHelpers
-import coroutines.JobHandle
 import errors.UnexpectedCaseException
 import fragments.BaseFragment
+import kotlinx.coroutines.Job
 import logging.LogFactory
 import panels.ResetPanelBinding as ActionsBinding
 import searchbinding.SearchBinding as PairingBinding
@@ -45,12 +44,12 @@ class RemoteFragment() : BaseFragment() {
      */
     @JvmField var remoteType: RegionCode
 
-    @JvmField var scanningStartJob: JobHandle
+    @JvmField var scanningStartJob: Job
 
     init {
         val ownerProducer = OwnerProducer(this, 0)
         val factoryProducer = OwnerProducer(this, 1)
-        val owner = F1_2.q(LazyMode.NONE, ProducerLambda(5, ownerProducer))
+        val owner = F1_2.q(LazyThreadSafetyMode.NONE, ProducerLambda(5, ownerProducer))
         val viewModelClass = RcuPairingController::class
         // Both producers wrap the same owner, so the store and the extras come from one object.
         val storeProducer = OwnerLambda(owner, 6)
