@@ -11,7 +11,6 @@ import android.os.RemoteException;
 
 import app.callbacks.MultiBodySuspendLambda;
 import checks.NullChecks;
-import collections.ListOps;
 import collections.Sizes;
 
 import com.dalrera.androidtv.remote.app.service.RcuService;
@@ -24,6 +23,8 @@ import scopes.Launcher;
 
 import java.util.ArrayList;
 import java.util.Collection;
+
+import kotlin.collections.CollectionsKt;
 
 // Binder stub for the IRemoteControlService AIDL interface.
 public final class RcuServiceStub extends Binder implements IInterface {
@@ -142,7 +143,7 @@ public final class RcuServiceStub extends Binder implements IInterface {
                         list.add(RcuService.toStateObject((RcuState) obj));
                     }
                     // Only the first converted state is sent.
-                    Parcelable stateObject = (RemoteControlUnitStateObject) ListOps.elementOrNull(list);
+                    Parcelable stateObject = (RemoteControlUnitStateObject) CollectionsKt.firstOrNull(list);
                     reply.writeNoException();
                     // The parcel carries 1 then the object, or 0 for null. Write flag 1 is
                     // PARCELABLE_WRITE_RETURN_VALUE.

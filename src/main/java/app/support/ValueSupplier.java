@@ -10,9 +10,7 @@ import app.brand.BrandButtons;
 import bluetoothscan.ScanConstants;
 import bluetoothscan.ScanPresets;
 
-import checks.Equality;
 
-import collections.ArrayConversions;
 
 import core.LazyValue;
 import core.UnitValue;
@@ -43,6 +41,11 @@ import java.io.FileInputStream;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import json.ArrayElements;
 import json.LiteralElements;
 import json.NullElements;
@@ -62,11 +65,8 @@ import runtime.RuntimeErrors;
 
 import state.StateHolder;
 
-import storage.StreamParser;
 
 import strings.RegexPattern;
-import strings.StringChecks;
-import strings.StringMatching;
 
 
 /**
@@ -138,7 +138,7 @@ public final class ValueSupplier implements ValueProvider {
                 StructureKindValues kind = StructureKindValues.objectKind;
                 Descriptor[] typeParameters = new Descriptor[0];
                 // The literal name is not blank, so this guard never throws here.
-                if (StringChecks.isBlank("kotlin.Unit")) {
+                if (StringsKt.isBlank("kotlin.Unit")) {
                     throw new IllegalArgumentException("Blank serial names are prohibited");
                 }
                 if (kind.equals(StructureKindValues.classKind)) {
@@ -147,7 +147,7 @@ public final class ValueSupplier implements ValueProvider {
                 DescriptorBuilder builder = new DescriptorBuilder("kotlin.Unit");
                 // The size is the count of element names the new builder holds at this point.
                 int size = builder.elementNames.size();
-                List typeParameterList = ArrayConversions.toList(typeParameters);
+                List typeParameterList = ArraysKt.asList(typeParameters);
                 return new BuiltDescriptor("kotlin.Unit", kind, size, typeParameterList, builder);
             case 17:
                 return PrimitiveElements.descriptor;
@@ -193,7 +193,7 @@ public final class ValueSupplier implements ValueProvider {
             case 26:
                 try {
                     // The relative path is resolved against the process working directory.
-                    return StreamParser.parse(new FileInputStream("local/file"));
+                    return ByteStreamsKt.readBytes(new FileInputStream("local/file"));
                 } catch (Exception e) {
                     // Checked exceptions such as FileNotFoundException escape unwrapped. The throw
                     // statement only satisfies the compiler.
@@ -207,7 +207,7 @@ public final class ValueSupplier implements ValueProvider {
                 String product = Build.PRODUCT;
                 // A product match takes priority over any model match. Unlisted products give null
                 // here.
-                Object profile = (Equality.areEqual(product, "ohm") || Equality.areEqual(product, "ohm_gtv") || Equality.areEqual(product, "SFR_CONNECT_TV_V3_SDMC") || Equality.areEqual(product, "raman")) ? SdmcDevice.INSTANCE : (Equality.areEqual(product, "SFR_CONNECT_TV_V3_BELVONOR") || StringMatching.startsWith(product, "SFR_CONNECT_TV_V3_BELVONOR_") || product.equals("peyto")) ? SagemDevice.INSTANCE : null;
+                Object profile = (Intrinsics.areEqual(product, "ohm") || Intrinsics.areEqual(product, "ohm_gtv") || Intrinsics.areEqual(product, "SFR_CONNECT_TV_V3_SDMC") || Intrinsics.areEqual(product, "raman")) ? SdmcDevice.INSTANCE : (Intrinsics.areEqual(product, "SFR_CONNECT_TV_V3_BELVONOR") || StringsKt.startsWith(product, "SFR_CONNECT_TV_V3_BELVONOR_", false) || product.equals("peyto")) ? SagemDevice.INSTANCE : null;
                 String model = Build.MODEL;
                 Object modelProfile = null;
                 // Build.MODEL is checked for null before equals is called on it.

@@ -1,6 +1,6 @@
 package app.worker;
 
-import errors.UnexpectedStateException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -30,7 +30,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public final class RcuStateSuspend extends SuspendLambda implements Function2 {
                                 // throws, and the events already logged for earlier items stay
                                 // sent.
                                 if (!Intrinsics.areEqual(item, IdleState.Searching)) {
-                                    throw new UnexpectedStateException(0);
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 ReportLogger.lock.logEvent("rcu_paired", "Rcu unpaired", null);
                             }

@@ -4,12 +4,11 @@ import app.callbacks.MultiBodySuspendLambda;
 
 import coroutines.CoroutineSupport;
 import coroutines.DispatcherProvider;
-import coroutines.ExceptionHandlerKey;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import core.LazyValue;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import com.dalrera.androidtv.remote.app.RemoteApplication;
 import com.google.android.gms.internal.measurement.F1_2;
@@ -75,7 +74,7 @@ public final class AppModule {
     public AppModule(RemoteApplication remoteApplication) {
         this.application = remoteApplication;
 
-        CoroutineExceptionHandler.Key handlerKey = ExceptionHandlerKey.INSTANCE;
+        CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
         ScopeExceptionHandler exceptionHandler = new ScopeExceptionHandler(handlerKey, 2);
         DefaultScheduler v_2 = DispatcherProvider.defaultDispatcher;
         // Module scope on the default dispatcher, with the exception handler added to its context.
@@ -105,7 +104,7 @@ public final class AppModule {
         this.firmwareDatabase = F1_2.r(new ComponentProvider(this,7));
         // Device names the recognizer matches. Scanners and the Bluetooth manager use it, so it
         // must be set before kinds 8 and 10 run.
-        this.supportedDevices = new RcuRecognizer(ArrayUtils.fromArray(new String[]{"RemoteB038", "STREAMER V3", "CONNECT TV SFR"}));
+        this.supportedDevices = new RcuRecognizer(ArraysKt.asList(new String[]{"RemoteB038", "STREAMER V3", "CONNECT TV SFR"}));
         this.commandExecutor = F1_2.r(new ComponentProvider(this,8));
 
         // Kept local because only the state machine below uses it.
