@@ -1,7 +1,7 @@
 // Stands in for kotlinx.coroutines' ContextScope (a scope over a context) under a renamed name.
 package dispatch;
 
-import scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-public interface ContextScope extends Scope {
+public interface ContextScope extends CoroutineScope {
 }

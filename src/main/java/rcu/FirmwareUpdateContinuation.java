@@ -1,7 +1,7 @@
 package rcu;
 
-import continuation.Resumable;
 import coroutines.SuspendFrame;
+import kotlin.coroutines.Continuation;
 import pairing.FirmwareUpdateFlow;
 
 public final class FirmwareUpdateContinuation extends SuspendFrame {
@@ -9,7 +9,7 @@ public final class FirmwareUpdateContinuation extends SuspendFrame {
     public Object result;
     public int labelState;
 
-    public FirmwareUpdateContinuation(FirmwareUpdateFlow pairing, Resumable completion) {
+    public FirmwareUpdateContinuation(FirmwareUpdateFlow pairing, Continuation completion) {
         super(completion);
         this.delegate = pairing;
     }

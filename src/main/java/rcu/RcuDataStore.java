@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import flow.Sharing;
 import firmware.FirmwareUpdateStateMachine;
 import logging.LogFactory;
-import scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shared state for the remote: firmware update progress, update status and the list of remote
@@ -23,7 +23,7 @@ public final class RcuDataStore {
     public final StateFlow firmwareUpdateState;
     public final MutableStateFlow updateStatus;
     public final MutableStateFlow updateStatusShared;
-    public final Scope scope;
+    public final CoroutineScope scope;
     public final FirmwareUpdateStateMachine updateFirmware;
     public final StateFlow rcuState;
 

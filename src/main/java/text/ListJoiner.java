@@ -3,13 +3,13 @@ package text;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Joins list elements into one string with no prefix or postfix.
  */
 public abstract class ListJoiner {
-    public static String joinToString$default(List list, String separator, Transform transform, int defaults) {
+    public static String joinToString$default(List list, String separator, Function1 transform, int defaults) {
         // Bit 0 selects the default separator, bit 5 drops the element transform.
         if ((defaults & 1) != 0) {
             separator = ", ";

@@ -5,7 +5,6 @@ import runtime.Recomposer;
 import runtime.RecomposerState;
 
 import coroutines.Job;
-import coroutines.Jobs;
 
 import flow.MutableStateFlow;
 
@@ -25,12 +24,13 @@ import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject;
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateStatus;
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpgradeStateObject;
 
-import tasks.Task;
 
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlinx.coroutines.ExceptionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -120,7 +120,7 @@ public final class DispatchFunction implements Function1 {
                 case 2:
                     Recomposer recomposer = (Recomposer) target;
                     var cause = (Throwable) arg;
-                    CancellationException cancellation = Jobs.createCancellation("Recomposer effect job completed", cause);
+                    CancellationException cancellation = ExceptionsKt.CancellationException("Recomposer effect job completed", cause);
                     // The whole shutdown runs under the recomposer lock, so the state change, the
                     // cancel and the cleared continuation are seen together by other holders of
                     // the lock.
@@ -237,7 +237,7 @@ public final class DispatchFunction implements Function1 {
                     }
                     return Unit.INSTANCE;
                 case 8:
-                    Task task = (Task) target;
+                    Callable task = (Callable) target;
                     // The connection is only null-checked; the task does not receive it.
                     Intrinsics.checkNotNullParameter((SQLiteConnection) arg, "it");
                     return task.call();

@@ -4,7 +4,6 @@ import core.UnitValue;
 
 import decoration.Decoration;
 
-import functions.BinaryCallable;
 import functions.UnaryCallable;
 
 import loading.ProgressState;
@@ -16,11 +15,13 @@ import runtime.ComposerRef;
 
 import text.TextComposables;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Wraps one text composable call with its arguments fixed up front. The constructor that is used
  * picks the mode: the one taking a ProgressState sets mode 0, the other sets mode 1.
  */
-public final class CompositionFunction implements BinaryCallable {
+public final class CompositionFunction implements Function2 {
 
     public final String text;
     public final Decoration textStyle;
