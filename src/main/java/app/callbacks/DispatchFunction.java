@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlinx.coroutines.ExceptionsKt;
 import kotlin.jvm.functions.Function0;
@@ -55,7 +56,6 @@ import rcu.Stopped;
 import rcu.Success;
 import rcu.UpToDate;
 
-import errors.NoMatchException;
 
 import aidl.AidlWriter;
 
@@ -167,7 +167,7 @@ public final class DispatchFunction implements Function1 {
                     int serviceId = RcuService.serviceId;
                     RemoteFirmwareUpgradeStateObject stateObject;
                     // Only Downloading and Installing carry their own progress; every other state
-                    // reports 0. A state outside this list throws NoMatchException instead of
+                    // reports 0. A state outside this list throws NoWhenBranchMatchedException instead of
                     // sending anything.
                     if (Intrinsics.areEqual(state, Stopped.INSTANCE)) {
                         stateObject = new RemoteFirmwareUpgradeStateObject(0, RemoteFirmwareUpdateStatus.Stopped);
@@ -183,7 +183,7 @@ public final class DispatchFunction implements Function1 {
                         stateObject = new RemoteFirmwareUpgradeStateObject(0, RemoteFirmwareUpdateStatus.NotConnectedRcuNeedUpdate);
                     } else {
                         if (!Intrinsics.areEqual(state, UpToDate.INSTANCE)) {
-                            throw new NoMatchException(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         stateObject = new RemoteFirmwareUpgradeStateObject(0, RemoteFirmwareUpdateStatus.UpToDate);
                     }

@@ -8,7 +8,6 @@ import app.rcu.pairing.PairingStateCollector
 import base.NoValue
 import com.google.android.gms.internal.measurement.L1_2
 import coroutines.CoroutineHelpers
-import errors.UnexpectedCaseException
 import kotlinx.coroutines.CoroutineScope
 import lambdas.SuspendBlock
 import markers.SuspendMarker
@@ -107,7 +106,7 @@ class ActionCoroutine(
                     1 -> {
                         // Collecting the state never completes normally.
                         L1_2.U(result)
-                        throw UnexpectedCaseException(0)
+                        throw NoWhenBranchMatchedException()
                     }
 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -16,7 +16,6 @@ import region.RemoteImages
 import searchbinding.RetryPanelBinding as ButtonRowBinding
 import panels.HeaderBinding as TextPairBinding
 import coroutines.CoroutineHelpers
-import errors.UnexpectedCaseException
 import fragments.BaseFragment
 import kotlinx.coroutines.Job
 import logging.LogFactory
@@ -96,7 +95,7 @@ class RemoteFragment() : BaseFragment() {
     // Shows the layout of the given step and hides the other two.
     fun applyPairingState(status: PairingStep) {
         // Maps by ordinal, so reordering PairingStep constants changes which layout is shown; any
-        // ordinal past 2 throws UnexpectedCaseException.
+        // ordinal past 2 throws NoWhenBranchMatchedException.
         when (status.ordinal) {
             0 -> {
                 // Each binding?.let does nothing once onDestroyView has cleared binding.
@@ -114,7 +113,7 @@ class RemoteFragment() : BaseFragment() {
                 this.binding?.let { ViewVisibility.hide((it.secondStepLayout as ConstraintLayout)) }
                 this.binding?.let { ViewVisibility.show((it.thirdStepLayout as ConstraintLayout)) }
             }
-            else -> throw UnexpectedCaseException(0)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
