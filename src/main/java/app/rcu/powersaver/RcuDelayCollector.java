@@ -1,7 +1,6 @@
 package app.rcu.powersaver;
 
 import app.coroutines.Coroutines;
-import app.coroutines.scheduling.IoScheduler;
 import app.rcu.pairing.PairingBlock;
 
 import androidx.lifecycle.ViewModelKt;
@@ -12,6 +11,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Bound function reference whose receiver must be a PowerSaverViewModel. Otherwise the cast in
@@ -31,9 +31,9 @@ public final class RcuDelayCollector extends FunctionReference implements Functi
         Intrinsics.checkNotNullParameter(powerSaver, "p0");
         PowerSaverViewModel viewModel = (PowerSaverViewModel) this.receiver;
         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-        // The work runs on IoScheduler inside viewModelScope, so clearing the view model cancels
+        // The work runs on Dispatchers.IO inside viewModelScope, so clearing the view model cancels
         // it. invoke returns at once without waiting for it.
-        Coroutines.launch(scope, IoScheduler.INSTANCE, null, new PairingBlock(powerSaver, viewModel, null, 14), 2);
+        Coroutines.launch(scope, Dispatchers.getIO(), null, new PairingBlock(powerSaver, viewModel, null, 14), 2);
         return Unit.INSTANCE;
     }
 }
