@@ -435,7 +435,7 @@ internal class MultiBodySuspendLambda : SuspendLambda,
                 val secondary = holder.secondaryItems
                 // Both lists get the same value, secondary first, and only after the 500L step
                 // resumes.
-                val empty = b6.t_2.r
+                val empty = emptyList<Any?>()
                 secondary.i(null, empty)
                 val primary = holder.primaryItems
                 primary.i(null, empty)
