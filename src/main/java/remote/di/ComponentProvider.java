@@ -2,7 +2,7 @@ package remote.di;
 
 import holder.DatabaseBuilder;
 
-import errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import rcu.RcuDataStore;
 
@@ -101,7 +101,7 @@ public final class ComponentProvider implements Producer {
                     DeviceIdProvider androidId3 = (DeviceIdProvider) callback.getValue();
                     q02 = new MiddlewareApi(applicationContext3, androidId3);
                 } else {
-                    throw new NoBranchMatchedException(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 return q02;
             }
@@ -181,7 +181,7 @@ public final class ComponentProvider implements Producer {
                     result = new firmware.FirmwareUpdateRepository(appModule.preferences, (FirmwareUpdateDao) firmwareDatabase.getValue(), appModule.getStatus());
                     return result;
                 }
-                throw new NoBranchMatchedException(0);
+                throw new NoWhenBranchMatchedException();
             }
             case 8:{
                 RemoteModel rcuModel = appModule.remoteModel;
@@ -200,7 +200,7 @@ public final class ComponentProvider implements Producer {
                 } else if (ordinal == 3) {
                     scanningStrategy = new ScanSession(appModule.scope, appModule.pollIntervalMillis);
                 } else {
-                    throw new NoBranchMatchedException(0);
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 return scanningStrategy;
@@ -215,7 +215,7 @@ public final class ComponentProvider implements Producer {
                 else if (productType == 1) {
                     mediaController = new T4hRemoteControl(appModule.application, (T4hDelegate) appModule.mediaController.getValue());
                 } else {
-                    throw new NoBranchMatchedException(0);
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 return mediaController;
@@ -232,7 +232,7 @@ public final class ComponentProvider implements Producer {
                     bluetoothController = new RcuBluetoothManager(appModule.application, appModule.supportedDevices, (T4hDelegate) appModule.mediaController.getValue(), appModule.scope, (DeviceDataService) appModule.deviceInfo.getValue());
                 }
                 else {
-                    throw new NoBranchMatchedException(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 return bluetoothController;
             }
