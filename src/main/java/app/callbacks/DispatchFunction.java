@@ -5,7 +5,6 @@ import runtime.Recomposer;
 import runtime.RecomposerState;
 
 import coroutines.Job;
-import coroutines.Jobs;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.Parcel;
@@ -23,12 +22,14 @@ import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateObject;
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpdateStatus;
 import com.dalrera.androidtv.remote.common.aidl.RemoteFirmwareUpgradeStateObject;
 
-import tasks.Task;
 
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlinx.coroutines.ExceptionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +54,6 @@ import rcu.Stopped;
 import rcu.Success;
 import rcu.UpToDate;
 
-import errors.NoMatchException;
 
 import aidl.AidlWriter;
 
@@ -118,7 +118,7 @@ public final class DispatchFunction implements Function1 {
                 case 2:
                     Recomposer recomposer = (Recomposer) target;
                     var cause = (Throwable) arg;
-                    CancellationException cancellation = Jobs.createCancellation("Recomposer effect job completed", cause);
+                    CancellationException cancellation = ExceptionsKt.CancellationException("Recomposer effect job completed", cause);
                     // The whole shutdown runs under the recomposer lock, so the state change, the
                     // cancel and the cleared continuation are seen together by other holders of
                     // the lock.
@@ -161,7 +161,7 @@ public final class DispatchFunction implements Function1 {
                     int serviceId = RcuService.serviceId;
                     RemoteFirmwareUpgradeStateObject stateObject;
                     // Only Downloading and Installing carry their own progress; every other state
-                    // reports 0. A state outside this list throws NoMatchException instead of
+                    // reports 0. A state outside this list throws NoWhenBranchMatchedException instead of
                     // sending anything.
                     if (Intrinsics.areEqual(state, Stopped.INSTANCE)) {
                         stateObject = new RemoteFirmwareUpgradeStateObject(0, RemoteFirmwareUpdateStatus.Stopped);
@@ -177,7 +177,7 @@ public final class DispatchFunction implements Function1 {
                         stateObject = new RemoteFirmwareUpgradeStateObject(0, RemoteFirmwareUpdateStatus.NotConnectedRcuNeedUpdate);
                     } else {
                         if (!Intrinsics.areEqual(state, UpToDate.INSTANCE)) {
-                            throw new NoMatchException(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         stateObject = new RemoteFirmwareUpgradeStateObject(0, RemoteFirmwareUpdateStatus.UpToDate);
                     }
@@ -230,7 +230,7 @@ public final class DispatchFunction implements Function1 {
                     }
                     return Unit.INSTANCE;
                 case 8:
-                    Task task = (Task) target;
+                    Callable task = (Callable) target;
                     // The connection is only null-checked; the task does not receive it.
                     Intrinsics.checkNotNullParameter((SQLiteConnection) arg, "it");
                     return task.call();

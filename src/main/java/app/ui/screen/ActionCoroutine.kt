@@ -8,9 +8,7 @@ import app.rcu.pairing.PairingStateCollector
 import base.NoValue
 import com.google.android.gms.internal.measurement.L1_2
 import coroutines.CoroutineHelpers
-import coroutines.LaunchScope
-import errors.UnexpectedCaseException
-import functions.TwoArgFunction
+import kotlinx.coroutines.CoroutineScope
 import lambdas.SuspendBlock
 import markers.SuspendMarker
 import suspension.SuspendedCall
@@ -23,7 +21,7 @@ class ActionCoroutine(
     val fragment: app.ui.screen.RemoteFragment,
     completion: SuspendedCall?,
     val id: Int,
-) : SuspendBlock(2, completion), TwoArgFunction {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Resume point: 0 on the first run, 1 after suspending; any other value throws
      * IllegalStateException.
@@ -46,7 +44,7 @@ class ActionCoroutine(
      * Runs a new instance, so invoke never advances this instance's label.
      */
     override fun invoke(scope: Any?, value: Any?): Any? {
-        val launchScope = scope as LaunchScope?
+        val launchScope = scope as CoroutineScope?
         val completion = value as SuspendedCall?
         return when (id) {
             0 -> (create(completion, launchScope) as ActionCoroutine).invokeSuspend(NoValue.INSTANCE)
@@ -108,7 +106,7 @@ class ActionCoroutine(
                     1 -> {
                         // Collecting the state never completes normally.
                         L1_2.U(result)
-                        throw UnexpectedCaseException(0)
+                        throw NoWhenBranchMatchedException()
                     }
 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
