@@ -80,10 +80,10 @@ public abstract class OadTransfer {
 
             int extraSize = 5;
 
-            // Doubles the packet size while its double stays below retryCount minus 5. For
-            // retryCount 100 the limit is 95, so 16 → 32 → 64 and it stops at 64. With retryCount
+            // Doubles the packet size while its double stays below mtu minus 5. For
+            // mtu 100 the limit is 95, so 16 → 32 → 64 and it stops at 64. With mtu
             // of 37 or less it stays 16.
-            while(packetSize * 2 < gatt.retryCount - extraSize) {
+            while(packetSize * 2 < gatt.mtu - extraSize) {
                 packetSizeLog2++;
                 packetSize = (int)Math.pow(2, packetSizeLog2);
             }

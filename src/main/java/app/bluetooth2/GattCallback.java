@@ -246,8 +246,8 @@ public final class GattCallback extends BluetoothGattCallback {
         super.onMtuChanged(gatt, mtu, status);
 
         GattDevice owner = this.session.owner;
-        // The negotiated MTU is kept in retryCount, whatever the status.
-        owner.retryCount = mtu;
+        // The negotiated MTU is kept, whatever the status.
+        owner.mtu = mtu;
 
         BleTask req = owner.currentRequest;
         // Only an MTU change that answers a queued RequestMtuTask completes the request; a change

@@ -67,7 +67,7 @@ class GattDevice(context: Context, device: BluetoothDevice) {
     @JvmField
     var connectionState = 1
     @JvmField
-    var retryCount = 0
+    var mtu = 0
     @JvmField
     var supportsEncryption: Boolean = false
     @JvmField
